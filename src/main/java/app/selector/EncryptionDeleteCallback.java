@@ -1,0 +1,27 @@
+package app.selector;
+
+import androidx.annotation.NonNull;
+
+import e.b.a.d.g_2;
+
+import flc.ast.fragment1.DeleteDialog;
+import flc.ast.fragment1.EncryptionListCallback;
+
+/**
+ * Confirm handler for the owner's list; it acts on the item at owner.position.
+ */
+public class EncryptionDeleteCallback implements DeleteDialog.OnConfirmListener {
+    // 依赖宿主对象
+    public final EncryptionListCallback owner;
+
+    public EncryptionDeleteCallback(@NonNull EncryptionListCallback listFragment) {
+        owner = listFragment;
+    }
+
+    @Override
+    public void onConfirm() {
+        // The position is read when the user confirms, so it must still index the adapter then.
+        g_2.f(owner.activity.mAdapter.getItem(owner.position).getPath());
+        owner.activity.refreshData();
+    }
+}

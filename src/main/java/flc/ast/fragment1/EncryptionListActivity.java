@@ -1,0 +1,132 @@
+package flc.ast.fragment1;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.stark.picselect.constants.MediaType;
+import com.stark.picselect.entity.SelectMediaEntity;
+
+import e.b.a.d.f_2;
+import e.b.a.d.g_2;
+import e.b.a.d.m_2;
+
+import app.video.databinding.EncryptionListBinding;
+import app.selector.EncryptionDeleteCallback;
+import app.media.adapter.MoreMediaAdapter;
+
+import fdgs.hayh.resjds.R;
+
+import flc.ast.BaseAc;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import stark.common.basic.event.EventStatProxy;
+import stark.common.basic.utils.FileUtil;
+import stark.common.basic.utils.MediaUtil;
+
+public class EncryptionListActivity extends BaseAc<EncryptionListBinding> {
+
+    /**
+     * Started for result with request code 101; Fragment1.onActivityResult checks that same code
+     * to reload its lists, so both must change together.
+     */
+    public static void open(Fragment fragment) {
+        Intent intent = new Intent(fragment.getContext(), EncryptionListActivity.class);
+        fragment.startActivityForResult(intent, 101);
+    }
+
+    public MoreMediaAdapter mAdapter;
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_more;
+    }
+
+    @Override
+    public void initData() {
+
+
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent5(this, mDataBinding.b);
+        mDataBinding.a.setOnClickListener(v -> finish());
+
+        mAdapter = new MoreMediaAdapter();
+        mDataBinding.d.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mDataBinding.d.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener(this);
+        mAdapter.addChildClickViewIds(R.id.ivMore);
+        mAdapter.setOnItemChildClickListener(this);
+
+        refreshData();
+    }
+
+    public final void refreshData() {
+        loadData();
+    }
+
+    public void loadData(){
+        // The list is rebuilt only when this check on the appPrivacy path passes; otherwise the
+        // adapter keeps its previous items.
+        if (g_2.c(g_2.k(m_2.f() + "/appPrivacy"))) {
+            ArrayList<File> videoFiles = (ArrayList<File>) g_2.t(g_2.k(m_2.f() + "/appPrivacy"),
+                    new f_2(), false);
+            final List<SelectMediaEntity> localMedia = new ArrayList<>();
+
+            // Every file becomes an unchecked video entry whatever its extension, and the duration
+            // is read once per file.
+            for (File videoFile : videoFiles) {
+                SelectMediaEntity selectMediaEntity = new SelectMediaEntity();
+                selectMediaEntity.setChecked(false);
+                selectMediaEntity.setType(MediaType.Type.VIDEO);
+                selectMediaEntity.setPath(videoFile.getPath());
+                selectMediaEntity.setDuration(MediaUtil.getDuration(videoFile.getPath()));
+                localMedia.add(selectMediaEntity);
+            }
+            mAdapter.setList(localMedia);
+        }
+    }
+
+
+    /**
+     * Taps on the ivMore child open the action sheet; any other tap plays the item.
+     */
+    @Override
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        if (view.getId() == R.id.ivMore){
+            EncryptionDialog encryptionDialog = new EncryptionDialog(mContext);
+            encryptionDialog.setListener(new EncryptionDialog.EncryptionActionListener() {
+                @Override
+                public void onEncryption() {
+                    //转存到 /appOpen 目录并从列表移除
+                    String path = mAdapter.getItem(position).getPath();
+                    // The path must contain a dot: lastIndexOf returns -1 otherwise and
+                    // substring(-1) throws.
+                    g_2.u(path, FileUtil.generateFilePath("/appOpen", path.substring(path.lastIndexOf("."))));
+                    mAdapter.removeAt(position);
+                }
+
+                @Override
+                public void onDelete() {
+                    //删除
+                    DeleteDialog deleteDialog = new DeleteDialog(mContext, getString(R.string.is_delete));
+                    deleteDialog.setListener(new EncryptionDeleteCallback(this));
+                    deleteDialog.show();
+                }
+            });
+            encryptionDialog.show();
+
+        }else {
+            VideoPlayActivity.open(this, mAdapter.getItem(position));
+        }
+    }
+
+}

@@ -1,0 +1,143 @@
+package flc.ast.fragment3;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.file.databinding.ActivityAppBinding;
+import app.file.adapter.AppListAdapter;
+
+import d.v.d0;
+
+import e.b.a.d.c_2;
+
+import e.e.a.c.a.j_2;
+
+import fdgs.hayh.resjds.R;
+
+import flc.ast.BaseAc;
+
+import g.a.p.f.e.a.b;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stark.common.basic.event.EventStatProxy;
+import stark.common.basic.utils.IntentUtil;
+import stark.common.basic.utils.RxUtil;
+
+/**
+ * 应用页面
+ */
+public class AppActivity extends BaseAc<ActivityAppBinding> {
+
+    public AppListAdapter mAdapter;
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_app;
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent5(this, mDataBinding.eventContainer);
+        mDataBinding.ivBack.setOnClickListener(v -> finish());
+        mDataBinding.tvEdit.setOnClickListener(this);
+        mDataBinding.rlShare.setOnClickListener(this);
+        mAdapter = new AppListAdapter();
+        // Four apps per row.
+        mDataBinding.rvApp.setLayoutManager(new GridLayoutManager(mContext, 4));
+        mDataBinding.rvApp.setAdapter(mAdapter);
+        // Item clicks only change selection, and do nothing outside edit mode.
+        mAdapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+        // The package scan runs in doBackground and the finished list is handed to accept, which
+        // fills the grid.
+        RxUtil.create(this, new RxUtil.Callback() {
+            @Override
+            public void doBackground(g.a.p.b.c_2 emitter) {
+                List<c_2> list = new ArrayList<>();
+                PackageManager packageManager = d0.g().getPackageManager();
+                List<PackageInfo> packageInfoList;
+                if (packageManager != null) {
+                    // Flag 0 asks for basic package info only.
+                    packageInfoList = packageManager.getInstalledPackages(0);
+                    for (PackageInfo packageInfo : packageInfoList) {
+                        c_2 appInfo = null;
+                        if (packageInfo == null) continue;
+                        String versionName = packageInfo.versionName;
+                        int versionCode = packageInfo.versionCode;
+                        String packageName = packageInfo.packageName;
+                        ApplicationInfo applicationInfo = packageInfo.applicationInfo;
+                        // A package without application info is still listed, with an empty name
+                        // and path and no icon.
+                        if (applicationInfo == null) {
+                            appInfo = new c_2(packageName, "", null, "", versionName, versionCode, false);
+                        } else {
+                            String name = applicationInfo.loadLabel(packageManager).toString();
+                            Drawable icon = applicationInfo.loadIcon(packageManager);
+                            String path = applicationInfo.sourceDir;
+                            // System apps are told apart by FLAG_SYSTEM on the application flags.
+                            boolean isSystemApp = (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+                            appInfo = new c_2(packageName, name, icon, path, versionName, versionCode,
+                                    isSystemApp);
+                        }
+                        if (appInfo == null) continue;
+                        list.add(appInfo);
+                    }
+                }
+                // the flag field is reused as the selection state
+                for (int i = 0; i < list.size(); i++) {
+                    list.get(i).g = false;
+                }
+                ((b.a) emitter).d(list);
+            }
+
+            @Override
+            public void accept(Object result) {
+                List<c_2> list = (List<c_2>) result;
+                mAdapter.setList(list);
+                // The loading view stays visible until the list has been set.
+                mDataBinding.viewLoading.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    @Override
+    public void onItemClickCallback(j_2<?, ?> adapter, View view, int position) {
+        // Selection toggles only in edit mode; the adapter index is the grid position.
+        if (mAdapter.selectable) {
+            mAdapter.getValidData().get(position).g = !mAdapter.getValidData().get(position).g;
+            mAdapter.notifyItemChanged(position);
+        }
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        int id = v.getId();
+        if (id == R.id.tvEdit) {
+            // Leaving edit mode keeps the selection flags; they are not cleared here.
+            mAdapter.selectable = !mAdapter.selectable;
+            mAdapter.notifyDataSetChanged();
+            mDataBinding.tvEdit.setText(mAdapter.selectable ? R.string.cancel_edit : R.string.edit);
+            mDataBinding.rlShare.setVisibility(mAdapter.selectable ? View.VISIBLE : View.GONE);
+        } else if (id == R.id.rlShare) {
+            String text = "";
+            // Each selected entry is appended followed by a newline; with nothing selected an
+            // empty string is shared.
+            for (int i = 0; i < mAdapter.getValidData().size(); i++) {
+                if (mAdapter.getValidData().get(i).g) {
+                    text = new StringBuilder().append(text).append(mAdapter.getItem(i).b).append("\n").toString();
+                }
+            }
+            IntentUtil.shareText(mContext, text);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package flc.ast.fragment3;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.Settings;
+
+import flc.ast.fragment1.DeleteDialog;
+
+/**
+ * Confirms deletion of the single file at the menu's position.
+ */
+public class DeleteListener implements DeleteDialog.OnConfirmListener {
+
+    public final FileMoreActions fileMoreActions;
+
+    public DeleteListener(FileMoreActions fileMoreActions) {
+        this.fileMoreActions = fileMoreActions;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Before Android 11 the file is deleted directly; from 11 on only with all-files access.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (Environment.isExternalStorageManager()) {
+                fileMoreActions.activity.deleteFile(fileMoreActions.position);
+            } else {
+                // Without access only the settings screen opens, and this confirmation deletes
+                // nothing.
+                try {
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                    intent.setData(Uri.parse("package:" + fileMoreActions.activity.getPackageName()));
+                    fileMoreActions.activity.startActivityForResult(intent, 100);
+                } catch (Exception e) {
+                    // This falls back to the general all-files access screen if the per-app one
+                    // cannot be opened.
+                    Intent intent = new Intent();
+                    intent.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
+                    fileMoreActions.activity.startActivityForResult(intent, 100);
+                }
+            }
+        } else {
+            fileMoreActions.activity.deleteFile(fileMoreActions.position);
+        }
+    }
+}
