@@ -9,17 +9,16 @@ import android.provider.Settings;
 import androidx.annotation.NonNull;
 
 import flc.ast.fragment1.DeleteDialog;
-import flc.ast.fragment1.MoreActivity;
-import flc.ast.fragment1.MoreActivityCallback;
+import flc.ast.fragment1.MoreItemListener;
 
 /**
- * Removes the owner's current row through MoreActivity.deleteItem once the user confirms.
+ * Removes the owner's current row through MoreActivity.deleteFile once the user confirms.
  */
 public class MoreDeleteCallback implements DeleteDialog.OnConfirmListener {
     // 依赖宿主对象
-    public final MoreActivityCallback owner;
+    public final MoreItemListener owner;
 
-    public MoreDeleteCallback(@NonNull MoreActivityCallback listFragment) {
+    public MoreDeleteCallback(@NonNull MoreItemListener listFragment) {
         owner = listFragment;
     }
 
@@ -30,7 +29,7 @@ public class MoreDeleteCallback implements DeleteDialog.OnConfirmListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Android 11 及以上需要所有文件访问权限
             if (Environment.isExternalStorageManager()) {
-                MoreActivity.deleteItem(owner.activity, owner.position);
+                owner.activity.deleteFile(owner.position);
             } else {
                 // Falls back to the general all-files screen if the per-app one fails; request
                 // code 100 matches RenameFileCallback.
@@ -45,7 +44,7 @@ public class MoreDeleteCallback implements DeleteDialog.OnConfirmListener {
                 }
             }
         } else {
-            MoreActivity.deleteItem(owner.activity, owner.position);
+            owner.activity.deleteFile(owner.position);
         }
     }
 }

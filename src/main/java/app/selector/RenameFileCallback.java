@@ -8,7 +8,7 @@ import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 
-import flc.ast.fragment1.MoreActivityCallback;
+import flc.ast.fragment1.MoreItemListener;
 import flc.ast.fragment1.RenameDialog;
 
 /**
@@ -16,10 +16,10 @@ import flc.ast.fragment1.RenameDialog;
  */
 public class RenameFileCallback implements RenameDialog.RenameListener {
     // 依赖宿主对象
-    public final MoreActivityCallback owner;
+    public final MoreItemListener owner;
     public final String path;
 
-    public RenameFileCallback(@NonNull MoreActivityCallback listFragment, String allPath) {
+    public RenameFileCallback(@NonNull MoreItemListener listFragment, String allPath) {
         owner = listFragment;
         path = allPath;
     }

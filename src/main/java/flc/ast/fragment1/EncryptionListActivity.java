@@ -14,8 +14,7 @@ import e.b.a.d.f_2;
 import e.b.a.d.g_2;
 import e.b.a.d.m_2;
 
-import app.video.databinding.EncryptionListBinding;
-import app.selector.EncryptionDeleteCallback;
+import app.media.databinding.EncryptionListBinding;
 import app.media.adapter.MoreMediaAdapter;
 
 import fdgs.hayh.resjds.R;
@@ -27,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stark.common.basic.event.EventStatProxy;
-import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.MediaUtil;
 
 public class EncryptionListActivity extends BaseAc<EncryptionListBinding> {
@@ -56,12 +54,12 @@ public class EncryptionListActivity extends BaseAc<EncryptionListBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent5(this, mDataBinding.b);
-        mDataBinding.a.setOnClickListener(v -> finish());
+        EventStatProxy.getInstance().statEvent5(this, mDataBinding.event5Container);
+        mDataBinding.ivBack.setOnClickListener(v -> finish());
 
         mAdapter = new MoreMediaAdapter();
-        mDataBinding.d.setLayoutManager(new GridLayoutManager(mContext, 2));
-        mDataBinding.d.setAdapter(mAdapter);
+        mDataBinding.rvMore.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mDataBinding.rvMore.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(this);
         mAdapter.addChildClickViewIds(R.id.ivMore);
         mAdapter.setOnItemChildClickListener(this);
@@ -103,25 +101,7 @@ public class EncryptionListActivity extends BaseAc<EncryptionListBinding> {
     public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (view.getId() == R.id.ivMore){
             EncryptionDialog encryptionDialog = new EncryptionDialog(mContext);
-            encryptionDialog.setListener(new EncryptionDialog.EncryptionActionListener() {
-                @Override
-                public void onEncryption() {
-                    //转存到 /appOpen 目录并从列表移除
-                    String path = mAdapter.getItem(position).getPath();
-                    // The path must contain a dot: lastIndexOf returns -1 otherwise and
-                    // substring(-1) throws.
-                    g_2.u(path, FileUtil.generateFilePath("/appOpen", path.substring(path.lastIndexOf("."))));
-                    mAdapter.removeAt(position);
-                }
-
-                @Override
-                public void onDelete() {
-                    //删除
-                    DeleteDialog deleteDialog = new DeleteDialog(mContext, getString(R.string.is_delete));
-                    deleteDialog.setListener(new EncryptionDeleteCallback(this));
-                    deleteDialog.show();
-                }
-            });
+            encryptionDialog.setListener(new EncryptionListCallback(this, position));
             encryptionDialog.show();
 
         }else {

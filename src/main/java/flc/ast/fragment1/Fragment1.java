@@ -15,8 +15,8 @@ import com.stark.picselect.entity.SelectMediaEntity;
 
 import e.b.a.d.g_2;
 import e.b.a.d.o_2;
-import e.o.d.h.a.a_2;
-import e.o.d.j.c_2;
+import e.picker.media.model.type.MediaKind;
+import e.picker.media.query.MediaQuery;
 
 import app.video.databinding.Fragment1Binding;
 import app.media.adapter.LimitedMediaAdapter;
@@ -221,7 +221,7 @@ public class Fragment1 extends BaseNoModelFragment<Fragment1Binding> {
     private void loadData() {
         // Same in-place removal as loadRecentlyData: i steps back after each removal so no entry
         // is skipped.
-        List<SelectMediaEntity> localMedia = c_2.a(mContext, a_2.VIDEO);
+        List<SelectMediaEntity> localMedia = MediaQuery.queryMedia(mContext, MediaKind.VIDEO);
         //过滤无效数据
 
         for (int i = 0; i < localMedia.size(); i++) {

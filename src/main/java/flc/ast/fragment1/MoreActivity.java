@@ -12,10 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.reflect.TypeToken;
 import com.stark.picselect.entity.SelectMediaEntity;
 
 import e.b.a.d.g_2;
-import e.e.a.c.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import e.picker.media.model.type.MediaKind;
 import e.picker.media.query.MediaQuery;
 
@@ -80,7 +81,7 @@ public class MoreActivity extends BaseAc<EncryptionListBinding> {
     }
 
     @Override
-    public void onItemClickCallback(@NonNull j_2<?, ?> adapter, @NonNull View view, int pos) {
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int pos) {
         if (view.getId() == R.id.ivMore) {
             MoreDialog dialog = new MoreDialog(mContext);
             dialog.setListener(new MoreItemListener(this,pos));
@@ -101,11 +102,11 @@ public class MoreActivity extends BaseAc<EncryptionListBinding> {
         }
     }
 
-    private void deleteFile(int pos) {
+    public void deleteFile(int pos) {
         g_2.f(mAdapter.getItem(pos).getPath());
         mAdapter.removeAt(pos);
         if (getString(R.string.recently_play).equals(mType)) {
-            SPUtil.putObject(mContext, mAdapter.getValidData(), new e.i.c.d0.a<List<SelectMediaEntity>>(){}.getType());
+            SPUtil.putObject(mContext, mAdapter.getValidData(), new TypeToken<List<SelectMediaEntity>>(){}.getType());
         }
         refreshData();
     }
@@ -120,7 +121,7 @@ public class MoreActivity extends BaseAc<EncryptionListBinding> {
         if (getString(R.string.recently_play).equals(mType) && isSuccess) {
             String oldPath = mAdapter.getItem(pos).getPath();
             mAdapter.getItem(pos).setPath(oldPath.substring(0,oldPath.lastIndexOf("/")+1) + fileName);
-            SPUtil.putObject(mContext, mAdapter.getValidData(), new e.i.c.d0.a<List<SelectMediaEntity>>(){}.getType());
+            SPUtil.putObject(mContext, mAdapter.getValidData(), new TypeToken<List<SelectMediaEntity>>(){}.getType());
         }
         String f = path.substring(0,path.lastIndexOf("/")+1) + fileName;
         //获取MediaStore.Images.Media.EXTERNAL_CONTENT_URI并插入
@@ -136,7 +137,7 @@ public class MoreActivity extends BaseAc<EncryptionListBinding> {
     }
 
     private void loadRecentlyData() {
-        List<SelectMediaEntity> list = (List<SelectMediaEntity>) SPUtil.getObject(mContext, new e.i.c.d0.a<List<SelectMediaEntity>>(){}.getType());
+        List<SelectMediaEntity> list = (List<SelectMediaEntity>) SPUtil.getObject(mContext, new TypeToken<List<SelectMediaEntity>>(){}.getType());
         if (list == null) return;
         for (int i = 0; i < list.size(); i++) {
             if (!g_2.q(list.get(i).getPath())){

@@ -80,7 +80,7 @@ public class MoreDialog extends BaseSmartDialog<MoreDialogBinding> implements Vi
                     g_2.u(path, FileUtil.generateFilePath("/appPrivacy", fileName));
                     t.activity.mAdapter.removeAt(t.position);
                     if (t.activity.getString(R.string.recently_play).equals(t.activity.mType)) {
-                        SPUtil.putObject(t.activity.mContext, t.activity.mAdapter.getValidData(), new MediaListTypeToken(t).getType());
+                        SPUtil.putObject(t.activity.mContext, t.activity.mAdapter.getValidData(), new MediaListTypeToken().getType());
                     }
 
                 }

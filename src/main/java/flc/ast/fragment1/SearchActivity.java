@@ -15,7 +15,7 @@ import com.stark.picselect.entity.SelectMediaEntity;
 
 import e.b.a.d.g_2;
 import e.b.a.d.o_2;
-import e.e.a.c.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import e.picker.media.model.type.MediaKind;
 import e.picker.media.query.MediaQuery;
 
@@ -118,7 +118,7 @@ public class SearchActivity extends BaseAc<SearchActivityBinding> {
 
     public SearchHistoryAdapter mSearchHisAdapter;
     @Override
-    public void onItemClickCallback(@NonNull j_2<?, ?> adapter, @NonNull View view, int pos) {
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int pos) {
         if (adapter instanceof SearchHistoryAdapter) {
             mDataBinding.etSearch.setText(mSearchHisAdapter.getItem(pos));
             initRvData();

@@ -15,16 +15,16 @@ import d.v.d0;
 
 import e.b.a.d.c_2;
 
-import e.e.a.c.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import fdgs.hayh.resjds.R;
 
 import flc.ast.BaseAc;
 
-import g.a.p.f.e.a.b;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.IntentUtil;
@@ -62,7 +62,7 @@ public class AppActivity extends BaseAc<ActivityAppBinding> {
         // fills the grid.
         RxUtil.create(this, new RxUtil.Callback() {
             @Override
-            public void doBackground(g.a.p.b.c_2 emitter) {
+            public void doBackground(ObservableEmitter emitter) {
                 List<c_2> list = new ArrayList<>();
                 PackageManager packageManager = d0.g().getPackageManager();
                 List<PackageInfo> packageInfoList;
@@ -97,7 +97,7 @@ public class AppActivity extends BaseAc<ActivityAppBinding> {
                 for (int i = 0; i < list.size(); i++) {
                     list.get(i).g = false;
                 }
-                ((b.a) emitter).d(list);
+                emitter.onNext(list);
             }
 
             @Override
@@ -111,7 +111,7 @@ public class AppActivity extends BaseAc<ActivityAppBinding> {
     }
 
     @Override
-    public void onItemClickCallback(j_2<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Selection toggles only in edit mode; the adapter index is the grid position.
         if (mAdapter.selectable) {
             mAdapter.getValidData().get(position).g = !mAdapter.getValidData().get(position).g;

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import e.b.a.d.g_2;
 
-import e.e.a.c.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import fdgs.hayh.resjds.R;
 
@@ -149,7 +149,7 @@ public class AudioActivity extends BaseAc<PhotoAcBinding> {
     }
 
     @Override
-    public void onItemClickCallback(j_2<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (view.getId() == R.id.ivMore) {
             FileMoreDialog dialog = new FileMoreDialog(mContext);
             dialog.setListener(new FileMoreActions(this, position));

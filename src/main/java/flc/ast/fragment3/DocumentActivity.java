@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.ToastUtils;
 
 import e.b.a.d.g_2;
-import e.e.a.c.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.file.adapter.DocumentListAdapter;
 import app.file.adapter.DocumentTypeAdapter;
@@ -172,7 +172,7 @@ public class DocumentActivity extends BaseAc<ActivityDocumentBinding> {
     }
 
     @Override
-    public void onItemClickCallback(j_2<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (adapter instanceof DocumentTypeAdapter) {
             mTypeAdapter.selectedIndex = position;
             mTypeAdapter.notifyDataSetChanged();

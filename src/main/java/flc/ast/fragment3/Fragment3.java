@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import e.b.a.d.o_2;
-import e.e.a.c.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.file.adapter.FileClassifyAdapter;
 import app.model.IndexedLabel;
@@ -91,7 +91,7 @@ public class Fragment3 extends BaseNoModelFragment<FragmentFragment3Binding> {
     }
 
     @Override
-    public void onItemClickCallback(j_2<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Positions follow the tile order in initData. The applications tile opens without the
         // storage request.
         if (position == 0) {

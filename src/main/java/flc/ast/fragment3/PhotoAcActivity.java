@@ -14,13 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.stark.picselect.entity.SelectMediaEntity;
 
-import common.media.picker.loader.MediaQuery;
-import common.media.picker.model.MediaType2;
-
 import e.b.a.d.g_2;
-import e.e.a.c.a.j_2;
+import e.picker.media.model.type.MediaKind;
+import e.picker.media.query.MediaQuery;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.core.binding.PhotoAcBinding;
+import app.file.databinding.PhotoAcBinding;
 import app.file.adapter.PhotoListAdapter;
 
 import fdgs.hayh.resjds.R;
@@ -30,12 +29,12 @@ import flc.ast.fragment1.AttributeDialog;
 import flc.ast.fragment1.DeleteDialog;
 import flc.ast.fragment1.RenameDialog;
 
-import g.a.p.b.c_2;
-
 import java.io.File;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.RxUtil;
@@ -60,7 +59,7 @@ public class PhotoAcActivity extends BaseAc<PhotoAcBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent5(this, mDataBinding.container);
+        EventStatProxy.getInstance().statEvent5(this, mDataBinding.eventContainer);
         mDataBinding.ivBack.setOnClickListener(view -> finish());
         mDataBinding.tvEdit.setOnClickListener(this);
         mDataBinding.rlDelete.setOnClickListener(this);
@@ -134,11 +133,11 @@ public class PhotoAcActivity extends BaseAc<PhotoAcBinding> {
                 dialog.show();
                 break;
             case R.id.tvEdit:
-                // Every row is rebound, so each one redraws for the new editMode.
-                mAdapter.editMode = !mAdapter.editMode;
+                // Every row is rebound, so each one redraws for the new selectable state.
+                mAdapter.selectable = !mAdapter.selectable;
                 mAdapter.notifyDataSetChanged();
-                mDataBinding.tvEdit.setText(mAdapter.editMode ? R.string.cancel_edit : R.string.edit);
-                mDataBinding.rlDelete.setVisibility(mAdapter.editMode ? View.VISIBLE : View.GONE);
+                mDataBinding.tvEdit.setText(mAdapter.selectable ? R.string.cancel_edit : R.string.edit);
+                mDataBinding.rlDelete.setVisibility(mAdapter.selectable ? View.VISIBLE : View.GONE);
                 break;
         }
     }
@@ -152,7 +151,7 @@ public class PhotoAcActivity extends BaseAc<PhotoAcBinding> {
     }
 
     private void loadData() {
-        List<SelectMediaEntity> photos = MediaQuery.queryMedia(mContext, MediaType2.MediaKind.PHOTO);
+        List<SelectMediaEntity> photos = MediaQuery.queryMedia(mContext, MediaKind.PHOTO);
         for (int i = 0; i < photos.size(); i++) {
             // Keeps only entries for which g_2.q(path) is true. The i-- checks the shifted entry
             // at the same index again.
@@ -175,7 +174,7 @@ public class PhotoAcActivity extends BaseAc<PhotoAcBinding> {
     }
 
     @Override
-    public void onItemClickCallback(j_2<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The position is captured when the menu opens, and the delete, rename and attribute
         // actions all use it.
         if (view.getId() == R.id.ivMore) {
@@ -248,7 +247,7 @@ public class PhotoAcActivity extends BaseAc<PhotoAcBinding> {
             dialog.show();
         } else {
             // In edit mode a tap toggles the tick and does not open the detail screen.
-            if (mAdapter.editMode) {
+            if (mAdapter.selectable) {
                 mAdapter.getItem(position).setChecked(!mAdapter.getItem(position).isChecked());
                 mAdapter.notifyItemChanged(position);
             } else {
@@ -270,11 +269,11 @@ public class PhotoAcActivity extends BaseAc<PhotoAcBinding> {
         RxUtil.create(new RxUtil.Callback<Boolean>() {
 
             @Override
-            public void doBackground(c_2<Boolean> emitter) {
+            public void doBackground(ObservableEmitter<Boolean> emitter) {
                 // g_2.v runs in doBackground, and only its Boolean result reaches accept. Adapter
                 // and view updates belong in accept.
                 Boolean re = g_2.v(sourcePath, fileName);
-                emitter.d(re);
+                emitter.onNext(re);
             }
 
             @Override

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.ToastUtils;
 
 import e.b.a.d.g_2;
-import e.e.a.c.a.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.core.binding.ZipAcBinding;
 import app.file.adapter.CompressedFileAdapter;
@@ -144,11 +144,11 @@ public class ZipActivity extends BaseAc<ZipAcBinding> {
                 dialog.show();
                 break;
             case R.id.tvEdit:
-                // Every row is rebound, so each one redraws for the new editMode.
-                mAdapter.editMode = !mAdapter.editMode;
+                // Every row is rebound, so each one redraws for the new selectable state.
+                mAdapter.selectable = !mAdapter.selectable;
                 mAdapter.notifyDataSetChanged();
-                mDataBinding.tvEdit.setText(mAdapter.editMode ? R.string.cancel_edit : R.string.edit);
-                mDataBinding.rlDelete.setVisibility(mAdapter.editMode ? View.VISIBLE : View.GONE);
+                mDataBinding.tvEdit.setText(mAdapter.selectable ? R.string.cancel_edit : R.string.edit);
+                mDataBinding.rlDelete.setVisibility(mAdapter.selectable ? View.VISIBLE : View.GONE);
                 break;
         }
     }
@@ -189,7 +189,7 @@ public class ZipActivity extends BaseAc<ZipAcBinding> {
     }
 
     @Override
-    public void onItemClickCallback(j_2<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The position is captured when the menu opens, and the delete, rename and attribute
         // actions all use it.
         if (view.getId() == R.id.ivMore) {
@@ -262,7 +262,7 @@ public class ZipActivity extends BaseAc<ZipAcBinding> {
             dialog.show();
         } else {
             // In edit mode a tap toggles the selection and does not open the document.
-            if (mAdapter.editMode) {
+            if (mAdapter.selectable) {
                 mAdapter.getItem(position).setSelected(!mAdapter.getItem(position).isSelected());
                 mAdapter.notifyItemChanged(position);
             } else {

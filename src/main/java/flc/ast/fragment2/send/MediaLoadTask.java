@@ -7,13 +7,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.stark.picselect.entity.SelectMediaEntity;
 
-import lib.media.picker.config.MediaType2.MediaKind;
-import lib.media.picker.loader.MediaQuery;
+import e.picker.media.model.type.MediaKind;
+import e.picker.media.query.MediaQuery;
 
 import fdgs.hayh.resjds.R;
 
-import reactive.stream.core.api.RxEmitter;
-import reactive.stream.core.internal.operators.source.RxEmitterImpl;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.List;
 
@@ -32,20 +31,20 @@ public class MediaLoadTask implements RxUtil.Callback {
     }
 
     @Override
-    public void doBackground(RxEmitter emitter) {
+    public void doBackground(ObservableEmitter emitter) {
         // Any type other than 0 or 1 emits nothing.
         if (callback.type == 0) {
             // The result is stored on the activity so that tab switches and sending reuse it
             // without a new query.
             callback.activity.mImageModel =
-                    MediaQuery.query(callback.activity.mContext, MediaKind.PHOTO);
+                    MediaQuery.queryMedia(callback.activity.mContext, MediaKind.PHOTO);
             List<SelectMediaEntity> images = callback.activity.mImageModel;
-            ((RxEmitterImpl.Emitter) emitter).emit(images);
+            emitter.onNext(images);
         } else if (callback.type == 1) {
             callback.activity.mVideoModel =
-                    MediaQuery.query(callback.activity.mContext, MediaKind.VIDEO);
+                    MediaQuery.queryMedia(callback.activity.mContext, MediaKind.VIDEO);
             List<SelectMediaEntity> videos = callback.activity.mVideoModel;
-            ((RxEmitterImpl.Emitter) emitter).emit(videos);
+            emitter.onNext(videos);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import lib.util.common.tools.PermissionHelper;
+import e.b.a.d.o_2;
 
 import app.contact.adapter.MediaSelectAdapter;
 
@@ -12,7 +12,7 @@ import fdgs.hayh.resjds.R;
 
 import stark.common.basic.utils.RxUtil;
 
-public class MediaPermissionCallback implements PermissionHelper.PermissionCallback {
+public class MediaPermissionCallback implements o_2.e_2 {
 
     public final SendActivity activity;
     // 0 loads photos, 1 loads videos

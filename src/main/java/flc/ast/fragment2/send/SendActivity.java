@@ -15,9 +15,10 @@ import com.stark.file.transfer.core.Transferable;
 import com.stark.file.transfer.core.TransferableSendManager;
 import com.stark.picselect.entity.SelectMediaEntity;
 
-import lib.util.common.tools.FileSizeFormatter;
-import lib.util.common.tools.PermissionHelper;
-import lib.list.adapter.base.core.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import e.b.a.d.d_2;
+import e.b.a.d.o_2;
 
 import app.main.databinding.ActivitySendBinding;
 import app.contact.adapter.ContactAdapter;
@@ -29,8 +30,7 @@ import flc.ast.BaseAc;
 import flc.ast.fragment2.send.model.ContactModel;
 import flc.ast.fragment2.send.transfer.FileSendShowQrActivity;
 
-import reactive.stream.core.api.RxEmitter;
-import reactive.stream.core.internal.operators.source.RxEmitterImpl;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class SendActivity extends BaseAc<ActivitySendBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseItemAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The adapter is matched by identity, and any adapter other than the two media ones is
         // treated as the contact adapter.
         if (adapter == mAdapter1) {
@@ -133,7 +133,7 @@ public class SendActivity extends BaseAc<ActivitySendBinding> {
         } else {
             mDataBinding.tvSend.setTextColor(0xffffffff);
             mDataBinding.tvSend.setBackgroundResource(R.drawable.btn_bg);
-            String size = FileSizeFormatter.format(TransferableSendManager.getInstance().getTransferableTotalSize(), 1);
+            String size = d_2.a(TransferableSendManager.getInstance().getTransferableTotalSize(), 1);
             mDataBinding.tvSize.setText(String.format("已选中共%s", size));
         }
     }
@@ -277,17 +277,17 @@ public class SendActivity extends BaseAc<ActivitySendBinding> {
     private void loadContact() {
         // The contact list is read only after READ_CONTACTS is granted. The loading dialog is
         // closed in accept.
-        PermissionHelper permissionHelper = new PermissionHelper(new String[]{Manifest.permission.READ_CONTACTS});
-        permissionHelper.callback = new PermissionHelper.PermissionCallback() {
+        o_2 permissionHelper = new o_2(new String[]{Manifest.permission.READ_CONTACTS});
+        permissionHelper.e_4 = new o_2.e_2() {
             @Override
             public void onGranted() {
                 showDialog(R.string.loading);
                 RxUtil.create(new RxUtil.Callback() {
                     @Override
                     @SuppressLint("MissingPermission")
-                    public void doBackground(RxEmitter emitter) {
+                    public void doBackground(ObservableEmitter emitter) {
                         List<ContactInfo> list = ContactUtil.getAllContact();
-                        ((RxEmitterImpl.Emitter) emitter).emit(list);
+                        emitter.onNext(list);
                     }
 
                     @Override
@@ -328,14 +328,14 @@ public class SendActivity extends BaseAc<ActivitySendBinding> {
                 ToastUtils.c(R.string.no_permission);
             }
         };
-        permissionHelper.request();
+        permissionHelper.e();
     }
 
     private void loadMedia(int type, MediaSelectAdapter adapter) {
         // Media tabs ask for WRITE_EXTERNAL_STORAGE, and the query runs only after it is granted.
-        PermissionHelper permissionHelper = new PermissionHelper(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
-        permissionHelper.callback = new MediaPermissionCallback(this, type, adapter);
-        permissionHelper.request();
+        o_2 permissionHelper = new o_2(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        permissionHelper.e_4 = new MediaPermissionCallback(this, type, adapter);
+        permissionHelper.e();
     }
 
 }

@@ -3,7 +3,6 @@ package flc.ast.fragment2.send.transfer;
 import androidx.fragment.app.Fragment;
 
 import com.hjq.bar.TitleBar;
-import com.stark.file.transfer.FileSendShowQrFragment1;
 
 import fdgs.hayh.resjds.R;
 
@@ -16,9 +15,9 @@ import stark.common.basic.utils.StatusBarUtils;
 public class FileSendShowQrActivity extends BaseTitleBarFragmentActivity {
     @Override
     public Fragment getFragment() {
-        // The body comes from the library's FileSendShowQrFragment1; this activity only sets up
-        // the title and status bar.
-        return new FileSendShowQrFragment1();
+        // The body is the project's FileSendShowQrFragment; this activity only sets up the title
+        // and status bar.
+        return new FileSendShowQrFragment();
     }
 
     @Override
