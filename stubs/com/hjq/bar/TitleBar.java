@@ -1,0 +1,89 @@
+/*
+ * Stand-in for com.hjq:titlebar's TitleBar (not served by any registry): a bar built in code with
+ * a left back view, a centred title and a right view; d(res) sets the title, b(listener) the clicks.
+ */
+package com.hjq.bar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import e.j.a.b;
+
+public class TitleBar extends RelativeLayout implements View.OnClickListener {
+    private final TextView mLeftView;
+    private final TextView mTitleView;
+    private final TextView mRightView;
+    private b mListener;
+
+    public TitleBar(Context context) {
+        this(context, null);
+    }
+
+    public TitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        int padding = dp(12);
+        setMinimumHeight(dp(48));
+
+        mLeftView = new TextView(context);
+        mLeftView.setText("\u2039");
+        mLeftView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
+        mLeftView.setGravity(Gravity.CENTER);
+        mLeftView.setPadding(padding, 0, padding, 0);
+        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        leftParams.addRule(ALIGN_PARENT_START);
+        leftParams.addRule(CENTER_VERTICAL);
+        addView(mLeftView, leftParams);
+
+        mTitleView = new TextView(context);
+        mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        mTitleView.setGravity(Gravity.CENTER);
+        mTitleView.setSingleLine(true);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        titleParams.addRule(CENTER_IN_PARENT);
+        addView(mTitleView, titleParams);
+
+        mRightView = new TextView(context);
+        mRightView.setGravity(Gravity.CENTER);
+        mRightView.setPadding(padding, 0, padding, 0);
+        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        rightParams.addRule(ALIGN_PARENT_END);
+        rightParams.addRule(CENTER_VERTICAL);
+        addView(mRightView, rightParams);
+
+        mLeftView.setOnClickListener(this);
+        mTitleView.setOnClickListener(this);
+        mRightView.setOnClickListener(this);
+    }
+
+    /** Sets the title text from a string resource. */
+    public void d(int titleRes) {
+        mTitleView.setText(titleRes);
+    }
+
+    /** Sets the listener for left, right and title clicks. */
+    public void b(b listener) {
+        mListener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (mListener == null) return;
+        if (v == mLeftView) {
+            mListener.onLeftClick(v);
+        } else if (v == mRightView) {
+            mListener.onRightClick(v);
+        } else if (v == mTitleView) {
+            mListener.onTitleClick(v);
+        }
+    }
+
+    private int dp(int value) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
+                getResources().getDisplayMetrics()));
+    }
+}
