@@ -2,7 +2,6 @@ package app.file.databinding;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,7 +12,7 @@ import fdgs.hayh.resjds.R;
 
 public class ActivityAppBinding {
     public final ViewGroup eventContainer;
-    public final ImageView ivBack;
+    public final TextView ivBack;
     public final RelativeLayout rlShare;
     public final RecyclerView rvApp;
     public final TextView tvEdit;

@@ -2,7 +2,6 @@ package app.main.databinding;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -12,7 +11,7 @@ import fdgs.hayh.resjds.R;
 
 public class ActivitySendBinding {
     public final ViewGroup container;
-    public final ImageView ivBack;
+    public final TextView ivBack;
     public final RadioButton rb1;
     public final RadioButton rb2;
     public final RadioButton rb3;

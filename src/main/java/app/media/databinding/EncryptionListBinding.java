@@ -2,7 +2,6 @@ package app.media.databinding;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +10,7 @@ import fdgs.hayh.resjds.R;
 
 public class EncryptionListBinding {
     public final ViewGroup event5Container;
-    public final ImageView ivBack;
+    public final TextView ivBack;
     public final TextView tvTitle;
     public final RecyclerView rvMore;
 

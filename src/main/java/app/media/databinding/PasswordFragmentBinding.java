@@ -2,20 +2,19 @@ package app.media.databinding;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import fdgs.hayh.resjds.R;
 
 public class PasswordFragmentBinding {
-    public final ImageView ivBack;
+    public final TextView ivBack;
     public final TextView tvTitle;
     public final LinearLayout llSetting;
     public final EditText etPsw;
     public final EditText etConfirmPsw;
     public final EditText etAnswer;
-    public final ImageView ivRefresh;
+    public final TextView ivRefresh;
     public final LinearLayout llInput;
     public final EditText etInputPsw;
     public final TextView tvForgetPsw;

@@ -3,7 +3,6 @@ package app.media.databinding;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import fdgs.hayh.resjds.R;
 
 public class SearchActivityBinding {
-    public final ImageView ivBack;
+    public final TextView ivBack;
     public final EditText etSearch;
     public final TextView tvSearch;
     public final ViewGroup event5Container;
     public final LinearLayout llHistory;
-    public final ImageView ivClear;
+    public final TextView ivClear;
     public final RecyclerView rvHistory;
     public final TextView tvNoData;
     public final RecyclerView rvResult;

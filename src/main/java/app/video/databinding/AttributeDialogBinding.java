@@ -1,13 +1,12 @@
 package app.video.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import fdgs.hayh.resjds.R;
 
 public class AttributeDialogBinding {
-    public final ImageView a;
+    public final TextView a;
     public final TextView b;
     public final TextView c;
     public final TextView d;

@@ -2,7 +2,6 @@ package app.video.databinding;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import fdgs.hayh.resjds.R;
 
 public class Fragment1Binding {
-    public final ImageView a;
-    public final ImageView b;
+    public final TextView a;
+    public final TextView b;
     public final ViewGroup c;
     public final ViewGroup d;
     public final ViewGroup f;

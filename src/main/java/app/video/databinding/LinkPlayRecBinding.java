@@ -1,16 +1,16 @@
 package app.video.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import fdgs.hayh.resjds.R;
 
 public class LinkPlayRecBinding {
-    public final ImageView a;
-    public final ImageView b;
+    public final TextView a;
+    public final TextView b;
     public final ViewGroup c;
     public final RecyclerView e;
 

@@ -1,13 +1,14 @@
 package app.video.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import fdgs.hayh.resjds.R;
 
 public class SettingBinding {
-    public final ImageView a;
+    public final TextView a;
     public final ImageView b;
     public final ViewGroup c;
 

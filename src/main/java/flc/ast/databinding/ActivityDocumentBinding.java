@@ -2,7 +2,6 @@ package flc.ast.databinding;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -12,7 +11,7 @@ import fdgs.hayh.resjds.R;
 
 public class ActivityDocumentBinding {
     public final ViewGroup container;
-    public final ImageView ivBack;
+    public final TextView ivBack;
     public final RelativeLayout rlDelete;
     public final RecyclerView rvDocument;
     public final RecyclerView rvType;

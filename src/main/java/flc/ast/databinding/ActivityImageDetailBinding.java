@@ -7,9 +7,9 @@ import android.widget.TextView;
 import fdgs.hayh.resjds.R;
 
 public class ActivityImageDetailBinding {
-    public final ImageView ivDelete;
+    public final TextView ivDelete;
     public final ImageView ivImage;
-    public final ImageView ivShare;
+    public final TextView ivShare;
     public final TextView tvTitle;
 
     public ActivityImageDetailBinding(View root) {

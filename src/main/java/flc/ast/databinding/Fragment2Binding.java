@@ -2,14 +2,13 @@ package flc.ast.databinding;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import fdgs.hayh.resjds.R;
 
 public class Fragment2Binding {
     public final ViewGroup eventContainer;
-    public final ImageView ivRecord;
+    public final TextView ivRecord;
     public final TextView tvReceive;
     public final TextView tvSend;
 

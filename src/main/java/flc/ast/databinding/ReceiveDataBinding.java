@@ -2,7 +2,6 @@ package flc.ast.databinding;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -13,7 +12,7 @@ import fdgs.hayh.resjds.R;
 
 public class ReceiveDataBinding {
     public final ViewGroup eventContainer;
-    public final ImageView ivBack;
+    public final TextView ivBack;
     public final RadioButton rb1;
     public final RadioButton rb2;
     public final RadioButton rbAll;

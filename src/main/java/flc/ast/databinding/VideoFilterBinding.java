@@ -2,14 +2,13 @@ package flc.ast.databinding;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import fdgs.hayh.resjds.R;
 
 public class VideoFilterBinding {
     public final ViewGroup eventContainer;
-    public final ImageView ivBack;
+    public final TextView ivBack;
     public final TextView tvSwi1;
     public final TextView tvSwi2;
 

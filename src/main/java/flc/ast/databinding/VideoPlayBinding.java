@@ -1,15 +1,15 @@
 package flc.ast.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.VideoView;
 
 import fdgs.hayh.resjds.R;
 
 public class VideoPlayBinding {
     public final ViewGroup eventContainer;
-    public final ImageView ivBack;
+    public final TextView ivBack;
     public final VideoView videoView;
 
     public VideoPlayBinding(View root) {
