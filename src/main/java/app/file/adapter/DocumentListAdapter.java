@@ -36,11 +36,12 @@ public class DocumentListAdapter extends StkProviderMultiAdapter<MediaInfo> {
             helper.setText(R.id.tvDate, TimeUtil.timeByPattern(new File(item.getPath()).lastModified(), "yyyy-MM-dd"));
             helper.setText(R.id.tvSize, e.c.a.n.u.e0.e_2.n0(item.getSize()));
             // Checked in order and the first substring match wins: "application/msword" gives
-            // word, "application/pdf" gives pdf, and anything unmatched such as "text/plain" gives
-            // txt. Matching is case-sensitive and a null MIME type throws.
+            // word, "application/pdf" gives pdf, the Excel and PowerPoint types (old and OOXML)
+            // give excle and ppt, and anything unmatched such as "text/plain" gives txt. Matching
+            // is case-sensitive and a null MIME type throws.
             helper.setImageResource(R.id.ivCover, item.getMimeType().contains("word") ? R.drawable.word :
-                    (item.getMimeType().contains("excel") ? R.drawable.excle :
-                            (item.getMimeType().contains("ppt") ? R.drawable.ppt :
+                    (item.getMimeType().contains("excel") || item.getMimeType().contains("sheet") ? R.drawable.excle :
+                            (item.getMimeType().contains("powerpoint") || item.getMimeType().contains("presentation") ? R.drawable.ppt :
                                     (item.getMimeType().contains("pdf") ? R.drawable.pdf : R.drawable.txt))));
             // Selection mode shows the check icon and removes the more button; otherwise the
             // reverse.
