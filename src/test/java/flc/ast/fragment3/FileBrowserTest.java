@@ -304,6 +304,11 @@ public class FileBrowserTest {
             List<String> shown = new ArrayList<>();
             for (String p : paths(a.mAdapter.getValidData())) shown.add(new File(p).getName());
             assertEquals(List.of(tabs[t]), shown);
+            int[] icons = {R.drawable.word, R.drawable.word, R.drawable.excle, R.drawable.excle, R.drawable.ppt,
+                    R.drawable.ppt, R.drawable.pdf, R.drawable.txt};
+            for (int i = 0; t == 0 && i < icons.length; i++) {
+                assertEquals(icons[i], res(row(a, a.mDataBinding.rvDocument, i), R.id.ivCover));
+            }
             for (int i = 0; i < 6; i++) {
                 View sel = row(a, a.mDataBinding.rvType, i).findViewById(R.id.viewSel);
                 assertEquals(i == t, sel.getVisibility() == View.VISIBLE);
