@@ -6,13 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
@@ -30,9 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -61,24 +54,7 @@ public class MoreActivityTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 16 << 20, 4 << 20, 4 << 20);
         a = TestSupport.file("Movies/a.mp4", 2048, 2000);
         b = TestSupport.file("Movies/b.mp4", 10, 1000);
-        // The device's media index, which takes the _data row rename adds for an app with
-        // all-files access (Robolectric's fake refuses any _data).
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-            public String getType(Uri u) { return null; }
-            public Uri insert(Uri u, ContentValues v) { return u; }
-            public int delete(Uri u, String s, String[] a) { return 0; }
-            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-        });
-    }
-
-    /** All-files access (Android 11+) as the app-op the system keeps for it. */
-    void allFiles(boolean on) {
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage",
-                app.getApplicationInfo().uid, app.getPackageName(),
-                on ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
+        Robolectric.setupContentProvider(TestSupport.Media.class, "media");
     }
 
     MoreActivity more(int type) {
@@ -151,7 +127,7 @@ public class MoreActivityTest {
 
     @Test
     public void renameOnRecentListKeepsExtensionAndUpdatesHistory() {
-        allFiles(true);
+        TestSupport.allFilesAccess(true);
         storeHistory();
         MoreActivity m = more(R.string.recently_play);
         RenameDialogBinding r = ((RenameDialog) menu(m, m.mDataBinding.rvMore, 0, R.id.tvRename)).mDataBinding;
@@ -168,7 +144,7 @@ public class MoreActivityTest {
 
     @Test
     public void renameAddsExtensionOnlyWhenMissingAndFailsOnTakenName() {
-        allFiles(true);
+        TestSupport.allFilesAccess(true);
         MoreActivity m = more(R.string.local_video);
         RenameDialogBinding r = ((RenameDialog) menu(m, m.mDataBinding.rvMore, 0, R.id.tvRename)).mDataBinding;
         r.etName.setText("d.mp4");
@@ -183,14 +159,14 @@ public class MoreActivityTest {
 
     @Test
     public void deleteNeedsAllFilesAccessThenRemovesFileAndRow() {
-        allFiles(false);
+        TestSupport.allFilesAccess(false);
         MoreActivity m = more(R.string.local_video);
         menu(m, m.mDataBinding.rvMore, 0, R.id.tvDelete).findViewById(R.id.tvConfirm).performClick();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                 shadowOf(m).getNextStartedActivity().getAction());
         assertTrue(a.exists());
         assertEquals(2, m.mAdapter.getData().size());
-        allFiles(true);
+        TestSupport.allFilesAccess(true);
         menu(m, m.mDataBinding.rvMore, 0, R.id.tvDelete).findViewById(R.id.tvConfirm).performClick();
         assertFalse(a.exists());
         assertEquals(List.of(b.getPath()), paths(m.mAdapter.getData()));

@@ -8,15 +8,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
-import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
@@ -34,10 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -63,9 +55,8 @@ public class FileBrowserTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 15256781, 5478810, 5478810);
         TestSupport.grant(WRITE_EXTERNAL_STORAGE);
         // A storage volume, so Environment.isExternalStorageManager() can answer; access is off.
-        ShadowEnvironment.addExternalDir("sd");
-        access(false);
-        Robolectric.setupContentProvider(Media.class, "media");
+        TestSupport.allFilesAccess(false);
+        Robolectric.setupContentProvider(TestSupport.Media.class, "media");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rbHome3).performClick();
         idle();
@@ -135,7 +126,7 @@ public class FileBrowserTest {
         Intent share = shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/*", share.getType());
-        access(true);
+        TestSupport.allFilesAccess(true);
         d.mDataBinding.ivDelete.performClick();
         assertFalse(png.exists());
         assertTrue(d.isFinishing());
@@ -148,7 +139,7 @@ public class FileBrowserTest {
     public void videosBatchDeleteAndPlay() throws Exception {
         File old = file("Movies/old.mp4", 9, 1000000000L);
         File neu = file("DCIM/new.mp4", 9, 2000000000L);
-        access(true);
+        TestSupport.allFilesAccess(true);
         VideoActivity a = open(1);
         assertEquals(List.of(neu.getPath(), old.getPath()), paths(a.mAdapter.getValidData()));
         a.mDataBinding.tvEdit.performClick();
@@ -168,7 +159,7 @@ public class FileBrowserTest {
     public void audioMenuRenameDeleteAndOpen() throws Exception {
         File old = file("Music/old.mp3", 9, 1000000000L);
         File neu = file("Music/new.m4a", 9, 2000000000L);
-        access(true);
+        TestSupport.allFilesAccess(true);
         AudioActivity a = open(2);
         assertEquals(List.of(neu.getPath(), old.getPath()), paths(a.mAdapter.getValidData()));
         row(a, a.mDataBinding.rvList, 0).performClick();
@@ -230,7 +221,7 @@ public class FileBrowserTest {
         IntentForResult settings = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.intent.getAction());
         assertTrue(a.mAdapter.getValidData().isEmpty());
-        access(true);
+        TestSupport.allFilesAccess(true);
         shadowOf(a).receiveResult(settings.intent, Activity.RESULT_OK, null);
         assertEquals(List.of(doc.getPath(), txt.getPath(), pdf.getPath()), paths(a.mAdapter.getValidData()));
         assertEquals(View.GONE, a.mDataBinding.tvNoData.getVisibility());
@@ -252,7 +243,7 @@ public class FileBrowserTest {
         File zip = file("Download/a.zip", 9, 1000000000L);
         File rar = file("Download/b.rar", 9, 2000000000L);
         file("Download/c.pdf", 9, 3000000000L);
-        access(true);
+        TestSupport.allFilesAccess(true);
         ZipActivity a = open(5);
         assertEquals(List.of(rar.getPath(), zip.getPath()), paths(a.mAdapter.getValidData()));
         assertEquals(View.GONE, a.mDataBinding.emptyView.getVisibility());
@@ -283,7 +274,7 @@ public class FileBrowserTest {
         assertEquals(100, settings.requestCode);
         assertTrue(f[0].exists() && f[1].exists());
         assertEquals(3, a.mAdapter.getValidData().size());
-        access(true);
+        TestSupport.allFilesAccess(true);
         a.mDataBinding.rlDelete.performClick();
         tap(R.id.tvConfirm);
         assertFalse(f[0].exists() || f[1].exists());
@@ -295,7 +286,7 @@ public class FileBrowserTest {
     public void documentTabsFilterByMime() throws Exception {
         String[] names = {"a.doc", "b.docx", "c.xls", "d.xlsx", "e.ppt", "f.pptx", "g.pdf", "h.txt", "i.zip"};
         for (int i = 0; i < names.length; i++) file("Documents/" + names[i], 9, 1000000000L * (9 - i));
-        access(true);
+        TestSupport.allFilesAccess(true);
         DocumentActivity a = open(4);
         String[][] tabs = {{"a.doc", "b.docx", "c.xls", "d.xlsx", "e.ppt", "f.pptx", "g.pdf", "h.txt"},
                 {"a.doc", "b.docx"}, {"c.xls", "d.xlsx"}, {"e.ppt", "f.pptx"}, {"g.pdf"}, {"h.txt"}};
@@ -321,7 +312,7 @@ public class FileBrowserTest {
     public void renameKeepsExtension() throws Exception {
         TestSupport.runRxInPlace();
         File img = file("DCIM/IMG_1.jpg", 9, 1000000000L);
-        access(true);
+        TestSupport.allFilesAccess(true);
         PhotoAcActivity a = open(0);
         String dir = img.getParent() + "/";
         for (String[] c : new String[][]{{"trip", "trip.jpg"}, {"holiday.jpg", "holiday.jpg"}}) {
@@ -332,23 +323,6 @@ public class FileBrowserTest {
             assertEquals(dir + c[1], a.mAdapter.getItem(0).getPath());
         }
         assertEquals(1, new File(dir).list().length);
-    }
-
-    /** The device's media index, which takes the _data rows the renames add. */
-    public static class Media extends ContentProvider {
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return u; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    /** All-files access (Android 11+) is an app op the user grants in settings. */
-    private static void access(boolean on) {
-        Application c = RuntimeEnvironment.getApplication();
-        shadowOf(c.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage",
-                c.getApplicationInfo().uid, c.getPackageName(), on ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }
 
     private void clickTile(int i) {
