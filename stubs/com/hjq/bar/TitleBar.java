@@ -34,7 +34,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
         mLeftView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
         mLeftView.setGravity(Gravity.CENTER);
         mLeftView.setPadding(padding, 0, padding, 0);
-        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         leftParams.addRule(ALIGN_PARENT_START);
         leftParams.addRule(CENTER_VERTICAL);
         addView(mLeftView, leftParams);
@@ -43,14 +43,14 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
         mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         mTitleView.setGravity(Gravity.CENTER);
         mTitleView.setSingleLine(true);
-        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titleParams.addRule(CENTER_IN_PARENT);
         addView(mTitleView, titleParams);
 
         mRightView = new TextView(context);
         mRightView.setGravity(Gravity.CENTER);
         mRightView.setPadding(padding, 0, padding, 0);
-        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rightParams.addRule(ALIGN_PARENT_END);
         rightParams.addRule(CENTER_VERTICAL);
         addView(mRightView, rightParams);
