@@ -76,7 +76,7 @@ public class MoreActivity extends BaseAc<EncryptionListBinding> {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101) {
-            loadRecentlyData();
+            refreshData();
         }
     }
 

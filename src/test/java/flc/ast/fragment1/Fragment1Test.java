@@ -135,7 +135,11 @@ public class Fragment1Test {
         assertEquals(s(R.string.local_video), m.mDataBinding.tvTitle.getText().toString());
         assertEquals(newest, paths(m.mAdapter.getValidData()));
         row(m, m.mDataBinding.rvMore, 6).performClick();
+        Intent play = shadowOf(m).peekNextStartedActivity();
         assertEquals(v[0], played(m));
+        Robolectric.buildActivity(VideoPlayActivity.class, play).setup(); // the play goes into the history
+        shadowOf(m).receiveResult(play, Activity.RESULT_OK, null);
+        assertEquals(newest, paths(m.mAdapter.getValidData())); // back from playing: still the local list
 
         // granted from the start: listed at once
         assertEquals(newest, paths(page().mAdapter.getValidData()));

@@ -218,6 +218,7 @@ public class Fragment2Test {
         assertTrue(((TextView) qr.findViewById(R.id.tvOpenTip)).getText().toString().contains("视频播放器"));
         ImageView iv = qr.findViewById(R.id.ivQrCode);
         idleUntil(() -> iv.getDrawable() != null);
+        assertTrue(onScreen(qr, R.id.ivQrCode));
         Bitmap bmp = ((BitmapDrawable) iv.getDrawable()).getBitmap();
         int w = bmp.getWidth(), h = bmp.getHeight();
         int[] px = new int[w * h];
@@ -247,7 +248,7 @@ public class Fragment2Test {
             idleUntil(() -> "3".equals(((TextView) page.findViewById(R.id.tvCount)).getText().toString()));
             assertEquals("/3", ((TextView) page.findViewById(R.id.tvTotal)).getText().toString());
             assertEquals("100%", ((TextView) page.findViewById(R.id.tvPercent)).getText().toString());
-            assertEquals(View.VISIBLE, page.findViewById(R.id.viewComplete).getVisibility());
+            assertTrue(onScreen(page, R.id.viewComplete));
             assertEquals(View.GONE, page.findViewById(R.id.viewTransferring).getVisibility());
         }
         assertArrayEquals(Files.readAllBytes(photo.toPath()),
@@ -297,6 +298,9 @@ public class Fragment2Test {
         assertFalse(p1.exists() || p2.exists());
         assertTrue(v1.exists());
         assertEquals(1, rec.mAdapter2.getData().size());
+        click(rec, R.id.rb2);
+        click(rec, R.id.rb1);
+        assertEquals(View.VISIBLE, rec.findViewById(R.id.emptyView).getVisibility());
     }
 
     /** Fragment2 shown in HomeActivity: clicks the view and gives the activity it started, if any. */
@@ -314,12 +318,26 @@ public class Fragment2Test {
         idle();
     }
 
-    /** Lays the page out and taps the list's row at pos. */
-    private static void tap(Activity activity, int list, int pos) {
+    /** Lays the page out on a 1080x1920 screen. */
+    private static void layOut(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Lays the page out: is the view shown, with some height, wholly on the screen? */
+    private static boolean onScreen(Activity activity, int id) {
+        layOut(activity);
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getHeight() > 0 && at[1] + view.getHeight() <= 1920;
+    }
+
+    /** Lays the page out and taps the list's row at pos. */
+    private static void tap(Activity activity, int list, int pos) {
+        layOut(activity);
         ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(pos).itemView.performClick();
         idle();
     }

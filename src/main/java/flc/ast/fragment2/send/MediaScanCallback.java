@@ -34,7 +34,7 @@ public class MediaScanCallback implements RxUtil.Callback {
 
         // Closes the loading dialog opened in onGranted.
         listener.activity.dismissDialog();
-        listener.adapter.setList(list);
+        listener.adapter.setNewInstance(list);
         ((ReceiveDataBinding) listener.activity.mDataBinding).rvMedia.setLayoutManager(new GridLayoutManager(listener.activity.mContext, 3));
         ((ReceiveDataBinding) listener.activity.mDataBinding).rvMedia.setAdapter(listener.adapter);
         ((ReceiveDataBinding) listener.activity.mDataBinding).emptyView.setVisibility(listener.adapter.getValidData().size() > 0 ? View.GONE : View.VISIBLE);
