@@ -27,4 +27,8 @@ public class OrientationUtils {
         mActivity.setRequestedOrientation(landscape
                 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
+
+    /** The library stops its orientation sensor listener here; this stand-in listens to no sensor. */
+    public void releaseListener() {
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -115,21 +116,22 @@ public class MoreActivity extends BaseAc<EncryptionListBinding> {
     public final void fileRename(String fileName,String path,int pos){
         //拼接并获取文件完整名称和路径
         String fileType = path.substring(path.lastIndexOf("."));
-        fileName = fileName + (fileName.contains(fileType) ? "" : fileType);
+        fileName = fileName + (fileName.endsWith(fileType) ? "" : fileType);
         boolean isSuccess = g_2.v(path, fileName);
         ToastUtils.d(getString(isSuccess?R.string.rename_success:R.string.rename_fail));
+        if (!isSuccess) return;
         if (getString(R.string.recently_play).equals(mType) && isSuccess) {
             String oldPath = mAdapter.getItem(pos).getPath();
             mAdapter.getItem(pos).setPath(oldPath.substring(0,oldPath.lastIndexOf("/")+1) + fileName);
             SPUtil.putObject(mContext, mAdapter.getValidData(), new TypeToken<List<SelectMediaEntity>>(){}.getType());
         }
         String f = path.substring(0,path.lastIndexOf("/")+1) + fileName;
-        //获取MediaStore.Images.Media.EXTERNAL_CONTENT_URI并插入
+        //获取MediaStore.Video.Media.EXTERNAL_CONTENT_URI并插入
         ContentValues contentValues = new ContentValues();
-        contentValues.put(MediaStore.Images.Media.DATA, new File(f).getAbsolutePath());
-        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        contentValues.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis() + "");
-        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        contentValues.put(MediaStore.Video.Media.DATA, new File(f).getAbsolutePath());
+        contentValues.put(MediaStore.Video.Media.MIME_TYPE, MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileType.substring(1)));
+        contentValues.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis() + "");
+        getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
         //发送广播
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + new File(f).getAbsolutePath())));
         mAdapter.getItem(pos).setPath(f);

@@ -153,6 +153,7 @@ public class SearchActivity extends BaseAc<SearchActivityBinding> {
             if (t == null) {
                 t = new ArrayList<>();
             }
+            t.remove(mDataBinding.etSearch.getText().toString());
             t.add(0, mDataBinding.etSearch.getText().toString());
             SPUtil.putStringList(mContext, "searchHis", t);
         }

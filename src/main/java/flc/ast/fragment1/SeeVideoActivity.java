@@ -107,6 +107,7 @@ public class SeeVideoActivity extends BaseAc<SeeVideoBinding> implements VideoAl
     public void onDestroy() {
         super.onDestroy();
         c_2.d();
+        orientationUtils.releaseListener();
     }
 
 

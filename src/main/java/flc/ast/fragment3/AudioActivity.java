@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -169,11 +170,12 @@ public class AudioActivity extends BaseAc<PhotoAcBinding> {
         // oldPath must contain a '.', otherwise lastIndexOf gives -1 and substring throws. The
         // extension keeps its dot.
         String extension = oldPath.substring(oldPath.lastIndexOf("."));
-        // The extension is added only if the new name lacks it: "song.mp3" renamed to "tune"
-        // becomes "tune.mp3", while "tune.mp3" stays as typed.
-        newName = new StringBuilder().append(newName).append(newName.contains(extension) ? "" : extension).toString();
+        // The extension is added only if the new name does not end with it: "song.mp3" renamed to
+        // "tune" becomes "tune.mp3", while "tune.mp3" stays as typed.
+        newName = new StringBuilder().append(newName).append(newName.endsWith(extension) ? "" : extension).toString();
         boolean isSuccess = g_2.v(oldPath, newName);
         ToastUtils.d(getString(isSuccess ? R.string.rename_success : R.string.rename_fail));
+        if (!isSuccess) return;
         // The file stays in the same folder: "/music/song.mp3" with "tune.mp3" gives
         // "/music/tune.mp3".
         String newPath = oldPath.substring(0, oldPath.lastIndexOf("/") + 1) + newName;
@@ -182,11 +184,11 @@ public class AudioActivity extends BaseAc<PhotoAcBinding> {
         // 更新媒体库
         ContentValues contentValues = new ContentValues();
         File file = new File(newPath);
-        contentValues.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());
-        String type = "image/jpeg";
-        contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, type);
-        contentValues.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis() + "");
-        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        contentValues.put(MediaStore.Audio.AudioColumns.DATA, file.getAbsolutePath());
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
+        contentValues.put(MediaStore.Audio.AudioColumns.MIME_TYPE, type);
+        contentValues.put(MediaStore.Audio.AudioColumns.DATE_TAKEN, System.currentTimeMillis() + "");
+        getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.parse(new StringBuilder().append("file://").append(file.getAbsolutePath()).toString())));
     }

@@ -231,13 +231,15 @@ public class DocumentActivity extends BaseAc<ActivityDocumentBinding> {
         // The suffix is taken from the last '.' and includes the dot: "/docs/report.pdf" gives
         // ".pdf". The path must contain a '.', or substring throws.
         String fileSuffix = path.substring(path.lastIndexOf("."));
-        // A name that already contains the suffix is used as typed: "notes" becomes "notes.pdf",
+        // A name that already ends with the suffix is used as typed: "notes" becomes "notes.pdf",
         // while "notes.pdf" stays as it is.
-        if (!fileName.contains(fileSuffix)) {
+        if (!fileName.endsWith(fileSuffix)) {
             fileName = fileName + fileSuffix;
         }
         // 重命名文件，并提示结果
-        ToastUtils.d(getString(g_2.v(path, fileName) ? R.string.rename_success : R.string.rename_fail));
+        boolean isSuccess = g_2.v(path, fileName);
+        ToastUtils.d(getString(isSuccess ? R.string.rename_success : R.string.rename_fail));
+        if (!isSuccess) return;
         // Keeps the directory up to and including the last '/': "/docs/report.pdf" renamed to
         // "notes.pdf" gives "/docs/notes.pdf".
         String newPath = path.substring(0, path.lastIndexOf("/") + 1) + fileName;
@@ -245,10 +247,10 @@ public class DocumentActivity extends BaseAc<ActivityDocumentBinding> {
         mAdapter.notifyItemChanged(position);
 
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.ImageColumns.DATA, new File(newPath).getAbsolutePath());
-        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-        values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis() + "");
-        this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        values.put(MediaStore.Files.FileColumns.DATA, new File(newPath).getAbsolutePath());
+        values.put(MediaStore.Files.FileColumns.MIME_TYPE, mAdapter.getItem(position).getMimeType());
+        values.put(MediaStore.Files.FileColumns.DATE_TAKEN, System.currentTimeMillis() + "");
+        this.getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
         this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + new File(newPath).getAbsolutePath())));
     }
 

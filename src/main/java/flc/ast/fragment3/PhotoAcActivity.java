@@ -261,10 +261,9 @@ public class PhotoAcActivity extends BaseAc<PhotoAcBinding> {
     final void fileRename(String name, String sourcePath, int pos) {
         // The suffix includes the dot, and the path must contain a '.', because substring(-1)
         // throws. For "/a/IMG_1.jpg" with the name "trip", the result is "trip.jpg". With the name
-        // "trip.jpg", or "trip.jpg.bak", no suffix is added, because the name already contains
-        // ".jpg".
+        // "trip.jpg" no suffix is added, because the name already ends with ".jpg".
         String sourceSuffix = sourcePath.substring(sourcePath.lastIndexOf("."));
-        String suffix = name.contains(sourceSuffix) ? "" : sourceSuffix;
+        String suffix = name.endsWith(sourceSuffix) ? "" : sourceSuffix;
         String fileName = name + suffix;
         RxUtil.create(new RxUtil.Callback<Boolean>() {
 
@@ -279,9 +278,10 @@ public class PhotoAcActivity extends BaseAc<PhotoAcBinding> {
             @Override
             public void accept(Boolean re) {
                 ToastUtils.d(re ? getString(R.string.rename_success) : getString(R.string.rename_fail));
+                if (!re) return;
                 // The new path stays in the source directory: "/a/IMG_1.jpg" becomes
                 // "/a/trip.jpg". The row path, the MediaStore row and the scan broadcast below are
-                // set whatever the value of re.
+                // set only when the rename worked.
                 String targetPath = sourcePath.substring(0, sourcePath.lastIndexOf("/") + 1) + fileName;
                 mAdapter.getItem(pos).setPath(targetPath);
                 mAdapter.notifyItemChanged(pos);

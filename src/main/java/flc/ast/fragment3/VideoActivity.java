@@ -167,7 +167,7 @@ public class VideoActivity extends BaseAc<PhotoAcBinding> {
         // The extension is kept when the new name lacks it: "clip.mp4" renamed to "trip" gives
         // "trip.mp4".
         String extension = path.substring(path.lastIndexOf("."));
-        String fileName = name.contains(extension) ? name : name + extension;
+        String fileName = name.endsWith(extension) ? name : name + extension;
         boolean isSuccess = g_2.v(path, fileName);
         ToastUtils.d(getString(isSuccess ? R.string.rename_success : R.string.rename_fail));
         if (isSuccess) {

@@ -275,26 +275,28 @@ public class ZipActivity extends BaseAc<ZipAcBinding> {
     final void fileRename(String name, String sourcePath, int pos) {
         // The suffix includes the dot, and the path must contain a '.', because substring(-1)
         // throws. For "/d/docs.zip" with the name "old", the result is "old.zip". A name that
-        // already contains ".zip" is used as it is.
+        // already ends with ".zip" is used as it is.
         String sourceSuffix = sourcePath.substring(sourcePath.lastIndexOf("."));
-        String suffix = name.contains(sourceSuffix) ? "" : sourceSuffix;
+        String suffix = name.endsWith(sourceSuffix) ? "" : sourceSuffix;
         String fileName = name + suffix;
         // Unlike the photo list, g_2.v is called directly on the calling thread and not through
         // RxUtil.
-        ToastUtils.d(g_2.v(sourcePath, fileName) ? getString(R.string.rename_success) : getString(R.string.rename_fail));
+        boolean isSuccess = g_2.v(sourcePath, fileName);
+        ToastUtils.d(isSuccess ? getString(R.string.rename_success) : getString(R.string.rename_fail));
+        if (!isSuccess) return;
         // The new path stays in the source directory: "/d/docs.zip" becomes "/d/old.zip". The row
-        // path, the MediaStore row and the scan broadcast are set whatever g_2.v returned.
+        // path, the MediaStore row and the scan broadcast are set only when g_2.v worked.
         String targetPath = sourcePath.substring(0, sourcePath.lastIndexOf("/") + 1) + fileName;
         mAdapter.getItem(pos).setPath(targetPath);
         mAdapter.notifyItemChanged(pos);
 
         ContentValues v = new ContentValues();
-        // Adds a MediaStore row under the images collection with the same columns as the photo
-        // list, then asks the media scanner to read the file.
-        v.put(MediaStore.Images.ImageColumns.DATA, new File(targetPath).getAbsolutePath());
-        v.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-        v.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis() + "");
-        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        // Adds a MediaStore row under the files collection with the archive's own MIME type, then
+        // asks the media scanner to read the file.
+        v.put(MediaStore.Files.FileColumns.DATA, new File(targetPath).getAbsolutePath());
+        v.put(MediaStore.Files.FileColumns.MIME_TYPE, mAdapter.getItem(pos).getMimeType());
+        v.put(MediaStore.Files.FileColumns.DATE_TAKEN, System.currentTimeMillis() + "");
+        getContentResolver().insert(MediaStore.Files.getContentUri("external"), v);
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
                 + new File(targetPath).getAbsolutePath())));
     }

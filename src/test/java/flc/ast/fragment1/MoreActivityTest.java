@@ -11,8 +11,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
@@ -145,16 +148,23 @@ public class MoreActivityTest {
     @Test
     public void renameAddsExtensionOnlyWhenMissingAndFailsOnTakenName() {
         TestSupport.allFilesAccess(true);
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
         MoreActivity m = more(R.string.local_video);
+        List<InsertStatement> inserts = shadowOf(m.getContentResolver()).getInsertStatements();
         RenameDialogBinding r = ((RenameDialog) menu(m, m.mDataBinding.rvMore, 0, R.id.tvRename)).mDataBinding;
         r.etName.setText("d.mp4");
         r.tvConfirm.performClick();
         assertTrue(new File(a.getParent(), "d.mp4").exists());
+        assertEquals(1, inserts.size());
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, inserts.get(0).getUri());
+        assertEquals("video/mp4", inserts.get(0).getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
         r = ((RenameDialog) menu(m, m.mDataBinding.rvMore, 1, R.id.tvRename)).mDataBinding;
         r.etName.setText("d");
         r.tvConfirm.performClick();
         assertEquals(m.getString(R.string.rename_fail), ShadowToast.getTextOfLatestToast());
         assertTrue(b.exists());
+        assertEquals(b.getPath(), m.mAdapter.getItem(1).getPath());
+        assertEquals(1, inserts.size());
     }
 
     @Test

@@ -12,14 +12,20 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.provider.MediaStore.Audio;
+import android.provider.MediaStore.Files;
+import android.provider.MediaStore.Images;
+import android.provider.MediaStore.MediaColumns;
 import android.util.Base64;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.picselect.entity.SelectMediaEntity;
 
 import org.junit.After;
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -323,6 +330,38 @@ public class FileBrowserTest {
             assertEquals(dir + c[1], a.mAdapter.getItem(0).getPath());
         }
         assertEquals(1, new File(dir).list().length);
+    }
+
+    /** Rule: a failed rename keeps the row and adds no media row; a rename that works adds one of the file's kind. */
+    @Test
+    public void renameFailureKeepsRowAndMediaRowTakesFileKind() throws Exception {
+        TestSupport.runRxInPlace();
+        TestSupport.allFilesAccess(true);
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp3", "audio/mpeg");
+        Object[][] pages = {{0, "DCIM/", ".jpg", R.id.rvList, Images.Media.EXTERNAL_CONTENT_URI, "image/jpeg"},
+                {2, "Music/", ".mp3", R.id.rvList, Audio.Media.EXTERNAL_CONTENT_URI, "audio/mpeg"},
+                {4, "Documents/", ".pdf", R.id.rvDocument, Files.getContentUri("external"), "application/pdf"},
+                {5, "Download/", ".zip", R.id.rvList, Files.getContentUri("external"), "application/zip"}};
+        for (Object[] p : pages) {
+            File x = file(p[1] + "x" + p[2], 9, 2000000000L);
+            File y = file(p[1] + "y" + p[2], 9, 1000000000L);
+            Activity a = open((Integer) p[0]);
+            RecyclerView rv = a.findViewById((Integer) p[3]);
+            List<InsertStatement> inserts = shadowOf(a.getContentResolver()).getInsertStatements();
+            int before = inserts.size();
+            row(a, rv, 0).findViewById(R.id.ivMore).performClick();
+            tap(R.id.tvRename);
+            rename("y");
+            assertTrue(x.exists() && y.exists());
+            assertEquals(List.of(x.getPath(), y.getPath()), paths(((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()));
+            assertEquals(before, inserts.size());
+            row(a, rv, 0).findViewById(R.id.ivMore).performClick();
+            tap(R.id.tvRename);
+            rename("z");
+            assertEquals(before + 1, inserts.size());
+            assertEquals(p[4], inserts.get(before).getUri());
+            assertEquals(p[5], inserts.get(before).getContentValues().getAsString(MediaColumns.MIME_TYPE));
+        }
     }
 
     private void clickTile(int i) {
