@@ -29,13 +29,13 @@ public class SettingActivity extends BaseAc<SettingBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent5(this, mDataBinding.c);
+        EventStatProxy.getInstance().statEvent5(this, mDataBinding.rlContainer);
         // Read the stored preference before any click so the shown selected state starts out
         // matching it.
         hasSwitch = MoreUiUtil.isPersonalRecommendOpened();
-        mDataBinding.b.setSelected(hasSwitch);
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.ivSwitch.setSelected(hasSwitch);
+        mDataBinding.ivSettingBack.setOnClickListener(this);
+        mDataBinding.ivSwitch.setOnClickListener(this);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class SettingActivity extends BaseAc<SettingBinding> {
                 // Flip the in-memory flag, then mirror it to the view and persist it, so hasSwitch
                 // stays equal to the stored value.
                 hasSwitch = !hasSwitch;
-                mDataBinding.b.setSelected(hasSwitch);
+                mDataBinding.ivSwitch.setSelected(hasSwitch);
                 ToastUtils.c(hasSwitch ? R.string.more_pr_opened : R.string.more_pr_closed);
                 MoreUiUtil.setPersonalRecommendOpened(hasSwitch);
                 break;

@@ -6,15 +6,15 @@ import android.widget.TextView;
 import fdgs.hayh.resjds.R;
 
 public class AttributeDialogBinding {
-    public final TextView a;
-    public final TextView b;
-    public final TextView c;
-    public final TextView d;
+    public final TextView ivClose;
+    public final TextView tvPath;
+    public final TextView tvSize;
+    public final TextView tvTime;
 
     public AttributeDialogBinding(View root) {
-        a = root.findViewById(R.id.ivClose);
-        b = root.findViewById(R.id.tvPath);
-        c = root.findViewById(R.id.tvSize);
-        d = root.findViewById(R.id.tvTime);
+        ivClose = root.findViewById(R.id.ivClose);
+        tvPath = root.findViewById(R.id.tvPath);
+        tvSize = root.findViewById(R.id.tvSize);
+        tvTime = root.findViewById(R.id.tvTime);
     }
 }

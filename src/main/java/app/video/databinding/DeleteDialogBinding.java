@@ -6,13 +6,13 @@ import android.widget.TextView;
 import fdgs.hayh.resjds.R;
 
 public class DeleteDialogBinding {
-    public final TextView a;
-    public final TextView b;
-    public final TextView c;
+    public final TextView tvCancel;
+    public final TextView tvConfirm;
+    public final TextView tvTitle;
 
     public DeleteDialogBinding(View root) {
-        a = root.findViewById(R.id.tvCancel);
-        b = root.findViewById(R.id.tvConfirm);
-        c = root.findViewById(R.id.tvTitle);
+        tvCancel = root.findViewById(R.id.tvCancel);
+        tvConfirm = root.findViewById(R.id.tvConfirm);
+        tvTitle = root.findViewById(R.id.tvTitle);
     }
 }

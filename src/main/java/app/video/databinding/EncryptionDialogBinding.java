@@ -6,11 +6,11 @@ import android.widget.TextView;
 import fdgs.hayh.resjds.R;
 
 public class EncryptionDialogBinding {
-    public final TextView a;
-    public final TextView b;
+    public final TextView tvDelete;
+    public final TextView tvEncryption;
 
     public EncryptionDialogBinding(View root) {
-        a = root.findViewById(R.id.tvDelete);
-        b = root.findViewById(R.id.tvEncryption);
+        tvDelete = root.findViewById(R.id.tvDelete);
+        tvEncryption = root.findViewById(R.id.tvEncryption);
     }
 }

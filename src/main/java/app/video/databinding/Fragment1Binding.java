@@ -9,37 +9,37 @@ import androidx.recyclerview.widget.RecyclerView;
 import fdgs.hayh.resjds.R;
 
 public class Fragment1Binding {
-    public final TextView a;
-    public final TextView b;
-    public final ViewGroup c;
-    public final ViewGroup d;
-    public final ViewGroup f;
-    public final ViewGroup g;
-    public final RecyclerView i;
-    public final RecyclerView j;
-    public final TextView m;
-    public final TextView n;
-    public final TextView o;
-    public final TextView p;
-    public final TextView q;
-    public final TextView r;
-    public final TextView s;
+    public final TextView ivLink;
+    public final TextView ivMore;
+    public final ViewGroup rlContainer;
+    public final ViewGroup rlFragment;
+    public final ViewGroup rlMore;
+    public final ViewGroup rlRecent;
+    public final RecyclerView rvLocal;
+    public final RecyclerView rvRecent;
+    public final TextView tvEncryption;
+    public final TextView tvFilter;
+    public final TextView tvLinkRec;
+    public final TextView tvLocalMore;
+    public final TextView tvNone;
+    public final TextView tvPlayMore;
+    public final TextView tvSearch;
 
     public Fragment1Binding(View root) {
-        a = root.findViewById(R.id.ivLink);
-        b = root.findViewById(R.id.ivMore);
-        c = root.findViewById(R.id.rlContainer);
-        d = root.findViewById(R.id.rlFragment);
-        f = root.findViewById(R.id.rlMore);
-        g = root.findViewById(R.id.rlRecent);
-        i = root.findViewById(R.id.rvLocal);
-        j = root.findViewById(R.id.rvRecent);
-        m = root.findViewById(R.id.tvEncryption);
-        n = root.findViewById(R.id.tvFilter);
-        o = root.findViewById(R.id.tvLinkRec);
-        p = root.findViewById(R.id.tvLocalMore);
-        q = root.findViewById(R.id.tvNone);
-        r = root.findViewById(R.id.tvPlayMore);
-        s = root.findViewById(R.id.tvSearch);
+        ivLink = root.findViewById(R.id.ivLink);
+        ivMore = root.findViewById(R.id.ivMore);
+        rlContainer = root.findViewById(R.id.rlContainer);
+        rlFragment = root.findViewById(R.id.rlFragment);
+        rlMore = root.findViewById(R.id.rlMore);
+        rlRecent = root.findViewById(R.id.rlRecent);
+        rvLocal = root.findViewById(R.id.rvLocal);
+        rvRecent = root.findViewById(R.id.rvRecent);
+        tvEncryption = root.findViewById(R.id.tvEncryption);
+        tvFilter = root.findViewById(R.id.tvFilter);
+        tvLinkRec = root.findViewById(R.id.tvLinkRec);
+        tvLocalMore = root.findViewById(R.id.tvLocalMore);
+        tvNone = root.findViewById(R.id.tvNone);
+        tvPlayMore = root.findViewById(R.id.tvPlayMore);
+        tvSearch = root.findViewById(R.id.tvSearch);
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import fdgs.hayh.resjds.R;
 
 public class LinkPlayDialogBinding {
-    public final EditText a;
-    public final TextView b;
-    public final TextView c;
+    public final EditText etLink;
+    public final TextView tvCancel;
+    public final TextView tvConfirm;
 
     public LinkPlayDialogBinding(View root) {
-        a = root.findViewById(R.id.etLink);
-        b = root.findViewById(R.id.tvCancel);
-        c = root.findViewById(R.id.tvConfirm);
+        etLink = root.findViewById(R.id.etLink);
+        tvCancel = root.findViewById(R.id.tvCancel);
+        tvConfirm = root.findViewById(R.id.tvConfirm);
     }
 }

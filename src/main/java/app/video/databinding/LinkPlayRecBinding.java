@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import fdgs.hayh.resjds.R;
 
 public class LinkPlayRecBinding {
-    public final TextView a;
-    public final TextView b;
-    public final ViewGroup c;
-    public final RecyclerView e;
+    public final TextView ivBack;
+    public final TextView ivClear;
+    public final ViewGroup rlContainer;
+    public final RecyclerView rvLink;
 
     public LinkPlayRecBinding(View root) {
-        a = root.findViewById(R.id.ivBack);
-        b = root.findViewById(R.id.ivClear);
-        c = root.findViewById(R.id.rlContainer);
-        e = root.findViewById(R.id.rvLink);
+        ivBack = root.findViewById(R.id.ivBack);
+        ivClear = root.findViewById(R.id.ivClear);
+        rlContainer = root.findViewById(R.id.rlContainer);
+        rvLink = root.findViewById(R.id.rvLink);
     }
 }

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import fdgs.hayh.resjds.R;
 
 public class SettingBinding {
-    public final TextView a;
-    public final ImageView b;
-    public final ViewGroup c;
+    public final TextView ivSettingBack;
+    public final ImageView ivSwitch;
+    public final ViewGroup rlContainer;
 
     public SettingBinding(View root) {
-        a = root.findViewById(R.id.ivSettingBack);
-        b = root.findViewById(R.id.ivSwitch);
-        c = root.findViewById(R.id.rlContainer);
+        ivSettingBack = root.findViewById(R.id.ivSettingBack);
+        ivSwitch = root.findViewById(R.id.ivSwitch);
+        rlContainer = root.findViewById(R.id.rlContainer);
     }
 }

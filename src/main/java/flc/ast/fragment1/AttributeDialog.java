@@ -61,22 +61,22 @@ public class AttributeDialog extends BaseSmartDialog<AttributeDialogBinding> imp
     @Override
     public void initView(View view) {
         if (mSelectMediaEntity != null) {
-            mDataBinding.b.setText(mSelectMediaEntity.getPath());
-            mDataBinding.c.setText(e_2.n0(mSelectMediaEntity.getSize()));
+            mDataBinding.tvPath.setText(mSelectMediaEntity.getPath());
+            mDataBinding.tvSize.setText(e_2.n0(mSelectMediaEntity.getSize()));
             // Formatting in GMT keeps the local zone offset from being added to the value, so the
             // pattern reads as elapsed time.
-            mDataBinding.d.setText(TimeUtil.timeByPattern(mSelectMediaEntity.getDuration(), "HH:mm:ss", TimeZone.getTimeZone("GMT")));
+            mDataBinding.tvTime.setText(TimeUtil.timeByPattern(mSelectMediaEntity.getDuration(), "HH:mm:ss", TimeZone.getTimeZone("GMT")));
         } else if (mAudioBean != null) {
-            mDataBinding.b.setText(mAudioBean.getPath());
-            mDataBinding.c.setText(e_2.n0(mAudioBean.getSize()));
-            mDataBinding.d.setText(TimeUtil.timeByPattern(mAudioBean.getDuration(), "HH:mm:ss", TimeZone.getTimeZone("GMT")));
+            mDataBinding.tvPath.setText(mAudioBean.getPath());
+            mDataBinding.tvSize.setText(e_2.n0(mAudioBean.getSize()));
+            mDataBinding.tvTime.setText(TimeUtil.timeByPattern(mAudioBean.getDuration(), "HH:mm:ss", TimeZone.getTimeZone("GMT")));
         } else {
-            mDataBinding.b.setText(mMediaInfo.getPath());
-            mDataBinding.c.setText(e_2.n0(mMediaInfo.getSize()));
-            mDataBinding.d.setText(TimeUtil.timeByPattern(mMediaInfo.getDateModified(), "HH:mm:ss", TimeZone.getTimeZone("GMT")));
+            mDataBinding.tvPath.setText(mMediaInfo.getPath());
+            mDataBinding.tvSize.setText(e_2.n0(mMediaInfo.getSize()));
+            mDataBinding.tvTime.setText(TimeUtil.timeByPattern(mMediaInfo.getDateModified(), "HH:mm:ss", TimeZone.getTimeZone("GMT")));
         }
 
-        mDataBinding.a.setOnClickListener(this);
+        mDataBinding.ivClose.setOnClickListener(this);
     }
 
     @Override

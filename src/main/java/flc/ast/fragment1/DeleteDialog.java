@@ -44,11 +44,11 @@ public class DeleteDialog extends BaseSmartDialog<DeleteDialogBinding> implement
     public void initView(View view) {
         // A null or empty title keeps the layout's default text.
         if (!TextUtils.isEmpty(mTitle)){
-            mDataBinding.c.setText(mTitle);
+            mDataBinding.tvTitle.setText(mTitle);
         }
 
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.tvCancel.setOnClickListener(this);
+        mDataBinding.tvConfirm.setOnClickListener(this);
     }
 
     @Override

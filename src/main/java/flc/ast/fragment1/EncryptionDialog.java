@@ -40,8 +40,8 @@ public class EncryptionDialog extends BaseSmartDialog<EncryptionDialogBinding> i
     @Override
     public void initView(View view) {
 
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.tvDelete.setOnClickListener(this);
+        mDataBinding.tvEncryption.setOnClickListener(this);
     }
 
     @Override

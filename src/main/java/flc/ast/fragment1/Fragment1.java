@@ -52,14 +52,14 @@ public class Fragment1 extends BaseNoModelFragment<Fragment1Binding> {
     @Override
     public void initData() {
         mPlayRecAdapter = new LimitedMediaAdapter(2);
-        mDataBinding.j.setLayoutManager(new GridLayoutManager(mContext, 2));
-        mDataBinding.j.setAdapter(mPlayRecAdapter);
+        mDataBinding.rvRecent.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mDataBinding.rvRecent.setAdapter(mPlayRecAdapter);
         mPlayRecAdapter.setOnItemClickListener(this);
         loadRecentlyData();
 
         mAdapter = new LimitedMediaAdapter(6);
-        mDataBinding.i.setLayoutManager(new GridLayoutManager(mContext, 2));
-        mDataBinding.i.setAdapter(mAdapter);
+        mDataBinding.rvLocal.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mDataBinding.rvLocal.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(this);
 
         //无被拒绝的权限且所有请求的权限均已授予时才算已授权
@@ -81,7 +81,7 @@ public class Fragment1 extends BaseNoModelFragment<Fragment1Binding> {
         } else {
             // Without the permission no local list is loaded and the text shows the click-to-grant
             // prompt instead.
-            mDataBinding.q.setText(R.string.click_get_permission);
+            mDataBinding.tvNone.setText(R.string.click_get_permission);
         }
 
 
@@ -89,18 +89,18 @@ public class Fragment1 extends BaseNoModelFragment<Fragment1Binding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.c);
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.rlContainer);
 
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.s.setOnClickListener(this);
-        mDataBinding.n.setOnClickListener(this);
-        mDataBinding.m.setOnClickListener(this);
-        mDataBinding.o.setOnClickListener(this);
-        mDataBinding.r.setOnClickListener(this);
-        mDataBinding.p.setOnClickListener(this);
-        mDataBinding.q.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
+        mDataBinding.ivLink.setOnClickListener(this);
+        mDataBinding.ivMore.setOnClickListener(this);
+        mDataBinding.tvSearch.setOnClickListener(this);
+        mDataBinding.tvFilter.setOnClickListener(this);
+        mDataBinding.tvEncryption.setOnClickListener(this);
+        mDataBinding.tvLinkRec.setOnClickListener(this);
+        mDataBinding.tvPlayMore.setOnClickListener(this);
+        mDataBinding.tvLocalMore.setOnClickListener(this);
+        mDataBinding.tvNone.setOnClickListener(this);
+        mDataBinding.rlMore.setOnClickListener(this);
 
     }
 
@@ -123,12 +123,12 @@ public class Fragment1 extends BaseNoModelFragment<Fragment1Binding> {
             // survives the check.
             if (objectList.size() > 0) {
                 mPlayRecAdapter.setList(objectList);
-                mDataBinding.g.setVisibility(View.VISIBLE);
+                mDataBinding.rlRecent.setVisibility(View.VISIBLE);
             } else {
-                mDataBinding.g.setVisibility(View.GONE);
+                mDataBinding.rlRecent.setVisibility(View.GONE);
             }
         } else {
-            mDataBinding.g.setVisibility(View.GONE);
+            mDataBinding.rlRecent.setVisibility(View.GONE);
         }
     }
 
@@ -152,29 +152,29 @@ public class Fragment1 extends BaseNoModelFragment<Fragment1Binding> {
             case R.id.ivMore:
                 // The menu toggles only when the local list has items.
                 if (mAdapter.getValidData().size() == 0) ToastUtils.c(R.string.no_local_video);
-                else mDataBinding.f.setVisibility(mDataBinding.f.getVisibility()
+                else mDataBinding.rlMore.setVisibility(mDataBinding.rlMore.getVisibility()
                         == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
             case R.id.rlMore:
-                mDataBinding.f.setVisibility(View.GONE);
+                mDataBinding.rlMore.setVisibility(View.GONE);
                 break;
             case R.id.tvEncryption:
                 getChildFragmentManager().beginTransaction().add(R.id.rlFragment, new PasswordFragment()).commit();
                 ((HomeActivity) (getActivity())).setRgShow(false);
                 setFrgShow(true);
-                mDataBinding.f.setVisibility(View.GONE);
+                mDataBinding.rlMore.setVisibility(View.GONE);
                 break;
             case R.id.tvFilter:
                 startActivity(VideoFilterActivity.class);
-                mDataBinding.f.setVisibility(View.GONE);
+                mDataBinding.rlMore.setVisibility(View.GONE);
                 break;
             case R.id.tvSearch:
                 startActivity(SearchActivity.class);
-                mDataBinding.f.setVisibility(View.GONE);
+                mDataBinding.rlMore.setVisibility(View.GONE);
                 break;
             case R.id.tvLinkRec:
                 startActivity(LinkPlayRecActivity.class);
-                mDataBinding.f.setVisibility(View.GONE);
+                mDataBinding.rlMore.setVisibility(View.GONE);
                 break;
             case R.id.tvNone:
                 initRvData();
@@ -194,7 +194,7 @@ public class Fragment1 extends BaseNoModelFragment<Fragment1Binding> {
         permissionHelper.e_4 = new o_2.e_2() {
             @Override
             public void onGranted() {
-                mDataBinding.q.setText(R.string.no_local_video);
+                mDataBinding.tvNone.setText(R.string.no_local_video);
                 loadData();
             }
 
@@ -254,14 +254,14 @@ public class Fragment1 extends BaseNoModelFragment<Fragment1Binding> {
         });
         mAdapter.setList(localMedia);
         // The empty-state text shows only when no valid video remains.
-        mDataBinding.q.setVisibility(localMedia.size() > 0 ? View.GONE : View.VISIBLE);
+        mDataBinding.tvNone.setVisibility(localMedia.size() > 0 ? View.GONE : View.VISIBLE);
 
     }
 
 
 
     public void setFrgShow(boolean isShow) {
-        mDataBinding.d.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        mDataBinding.rlFragment.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class Fragment1 extends BaseNoModelFragment<Fragment1Binding> {
         // Hiding the fragment also closes the dropdown menu so it is not still open when the
         // fragment shows again.
         if (hidden) {
-            mDataBinding.f.setVisibility(View.GONE);
+            mDataBinding.rlMore.setVisibility(View.GONE);
         }
     }
 

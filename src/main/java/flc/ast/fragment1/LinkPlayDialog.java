@@ -38,8 +38,8 @@ public class LinkPlayDialog extends BaseSmartDialog<LinkPlayDialogBinding> imple
 
     @Override
     public void initView(View view) {
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.tvCancel.setOnClickListener(this);
+        mDataBinding.tvConfirm.setOnClickListener(this);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class LinkPlayDialog extends BaseSmartDialog<LinkPlayDialogBinding> imple
             case R.id.tvConfirm:
                 // The text is read before dismiss; empty input closes without calling the
                 // listener, and whitespace-only text is passed on unchanged.
-                String url = mDataBinding.a.getText().toString();
+                String url = mDataBinding.etLink.getText().toString();
                 dismiss();
                 if (listener != null && !url.isEmpty()){
                     listener.onConfirm(url);

@@ -30,8 +30,8 @@ public class LinkPlayRecActivity extends BaseAc<LinkPlayRecBinding> {
     @Override
     public void initData() {
         mAdapter = new LinkAdapter();
-        mDataBinding.e.setLayoutManager(new LinearLayoutManager(mContext));
-        mDataBinding.e.setAdapter(mAdapter);
+        mDataBinding.rvLink.setLayoutManager(new LinearLayoutManager(mContext));
+        mDataBinding.rvLink.setAdapter(mAdapter);
         loadData();
         mAdapter.setOnItemClickListener(this);
 
@@ -47,9 +47,9 @@ public class LinkPlayRecActivity extends BaseAc<LinkPlayRecBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(LinkPlayRecActivity.this, mDataBinding.c);
-        mDataBinding.a.setOnClickListener(v -> finish());
-        mDataBinding.b.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(LinkPlayRecActivity.this, mDataBinding.rlContainer);
+        mDataBinding.ivBack.setOnClickListener(v -> finish());
+        mDataBinding.ivClear.setOnClickListener(this);
     }
 
     @Override

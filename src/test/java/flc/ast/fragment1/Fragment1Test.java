@@ -104,10 +104,10 @@ public class Fragment1Test {
 
     /** Opens the dropdown, taps the entry and checks the dropdown closed. */
     void menu(Fragment1 f, View entry) {
-        f.mDataBinding.b.performClick();
-        assertEquals(VISIBLE, f.mDataBinding.f.getVisibility());
+        f.mDataBinding.ivMore.performClick();
+        assertEquals(VISIBLE, f.mDataBinding.rlMore.getVisibility());
         entry.performClick();
-        assertEquals(GONE, f.mDataBinding.f.getVisibility());
+        assertEquals(GONE, f.mDataBinding.rlMore.getVisibility());
     }
 
     @Test
@@ -116,21 +116,21 @@ public class Fragment1Test {
         for (int i = 0; i < 7; i++) v[i] = vid("v" + i + ".mp4", T + (i * 3 % 7) * GAP);
         List<String> newest = Arrays.asList(v[2], v[4], v[6], v[1], v[3], v[5], v[0]);
         Fragment1 f = page();
-        assertEquals(s(R.string.click_get_permission), f.mDataBinding.q.getText().toString());
+        assertEquals(s(R.string.click_get_permission), f.mDataBinding.tvNone.getText().toString());
         assertTrue(f.mAdapter.getValidData().isEmpty());
-        f.mDataBinding.q.performClick();
+        f.mDataBinding.tvNone.performClick();
         assertEquals(s(R.string.no_permission), ShadowToast.getTextOfLatestToast());
         assertTrue(f.mAdapter.getValidData().isEmpty());
 
         TestSupport.grant(W);
-        f.mDataBinding.q.performClick();
+        f.mDataBinding.tvNone.performClick();
         assertEquals(newest, paths(f.mAdapter.getValidData()));
         assertEquals(6, f.mAdapter.getItemCount());
-        assertEquals(GONE, f.mDataBinding.q.getVisibility());
-        row(home, f.mDataBinding.i, 1).performClick();
+        assertEquals(GONE, f.mDataBinding.tvNone.getVisibility());
+        row(home, f.mDataBinding.rvLocal, 1).performClick();
         assertEquals(v[4], played(home));
 
-        f.mDataBinding.p.performClick();
+        f.mDataBinding.tvLocalMore.performClick();
         MoreActivity m = start(home, MoreActivity.class);
         assertEquals(s(R.string.local_video), m.mDataBinding.tvTitle.getText().toString());
         assertEquals(newest, paths(m.mAdapter.getValidData()));
@@ -152,7 +152,7 @@ public class Fragment1Test {
         Fragment1 f = page();
         VideoPlayActivity p = null;
         for (int pos : new int[]{2, 1, 0, 1}) { // c, b, a: history a,b,c; then b
-            row(home, f.mDataBinding.i, pos).performClick();
+            row(home, f.mDataBinding.rvLocal, pos).performClick();
             p = start(home, VideoPlayActivity.class);
         }
         assertEquals(Arrays.asList(b, a, c), history());
@@ -167,9 +167,9 @@ public class Fragment1Test {
         String x = vid("x.mp4", T + 4 * GAP), y = vid("y.mp4", T + 3 * GAP);
         String a = vid("a.mp4", T + 2 * GAP), b = vid("b.mp4", T + GAP), c = vid("c.mp4", T);
         Fragment1 f = page();
-        assertEquals(GONE, f.mDataBinding.g.getVisibility());
+        assertEquals(GONE, f.mDataBinding.rlRecent.getVisibility());
         for (int pos = 4; pos >= 0; pos--) {
-            row(home, f.mDataBinding.i, pos).performClick();
+            row(home, f.mDataBinding.rvLocal, pos).performClick();
             start(home, VideoPlayActivity.class);
         }
         assertEquals(Arrays.asList(x, y, a, b, c), history());
@@ -177,13 +177,13 @@ public class Fragment1Test {
         new File(y).delete(); // two gone entries in a row
 
         f = page();
-        assertEquals(VISIBLE, f.mDataBinding.g.getVisibility());
+        assertEquals(VISIBLE, f.mDataBinding.rlRecent.getVisibility());
         assertEquals(Arrays.asList(a, b, c), paths(f.mPlayRecAdapter.getValidData()));
         assertEquals(2, f.mPlayRecAdapter.getItemCount());
-        row(home, f.mDataBinding.j, 1).performClick();
+        row(home, f.mDataBinding.rvRecent, 1).performClick();
         assertEquals(b, played(home));
 
-        f.mDataBinding.r.performClick();
+        f.mDataBinding.tvPlayMore.performClick();
         MoreActivity m = start(home, MoreActivity.class);
         assertEquals(s(R.string.recently_play), m.mDataBinding.tvTitle.getText().toString());
         assertEquals(Arrays.asList(a, b, c), paths(m.mAdapter.getValidData()));
@@ -193,25 +193,25 @@ public class Fragment1Test {
 
         new File(b).delete();
         new File(c).delete();
-        assertEquals(GONE, page().mDataBinding.g.getVisibility());
+        assertEquals(GONE, page().mDataBinding.rlRecent.getVisibility());
     }
 
     @Test
     public void linkPlayRecordsPreparedUrlOnceAndToastsFailure() {
         Fragment1 f = page();
-        f.mDataBinding.a.performClick();
+        f.mDataBinding.ivLink.performClick();
         LinkPlayDialog d = (LinkPlayDialog) ShadowDialog.getLatestDialog();
-        d.mDataBinding.c.performClick();
+        d.mDataBinding.tvConfirm.performClick();
         assertFalse(d.isShowing());
         assertNull(shadowOf(home).getNextStartedActivity());
 
         String url = "http://example.com/clip.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
         for (String u : new String[]{url, url, "http://example.com/bad.mp4"}) {
-            f.mDataBinding.a.performClick();
+            f.mDataBinding.ivLink.performClick();
             d = (LinkPlayDialog) ShadowDialog.getLatestDialog();
-            d.mDataBinding.a.setText(u);
-            d.mDataBinding.c.performClick();
+            d.mDataBinding.etLink.setText(u);
+            d.mDataBinding.tvConfirm.performClick();
             assertFalse(d.isShowing());
             SeeVideoActivity p = start(home, SeeVideoActivity.class);
             TestSupport.idle();
@@ -229,20 +229,20 @@ public class Fragment1Test {
         List<String> links = Arrays.asList("http://e.com/1.mp4", "http://e.com/2.mp4");
         SPUtil.putStringList(RuntimeEnvironment.getApplication(), "lingKey", links);
         Fragment1 f = page();
-        menu(f, f.mDataBinding.o);
+        menu(f, f.mDataBinding.tvLinkRec);
         LinkPlayRecActivity r = start(home, LinkPlayRecActivity.class);
         assertEquals(links, r.mAdapter.getValidData());
-        row(r, r.mDataBinding.e, 1).performClick();
+        row(r, r.mDataBinding.rvLink, 1).performClick();
         assertEquals(SeeVideoActivity.class.getName(),
                 shadowOf(r).getNextStartedActivity().getComponent().getClassName());
         assertEquals(links.get(1), SeeVideoActivity.seeVideoPath);
         assertEquals(s(R.string.link_play_title), SeeVideoActivity.seeVideoName);
 
-        r.mDataBinding.b.performClick();
+        r.mDataBinding.ivClear.performClick();
         assertTrue(r.mAdapter.getValidData().isEmpty());
         assertTrue(SPUtil.getStringList(r, "lingKey").isEmpty());
         assertNull(ShadowToast.getTextOfLatestToast());
-        r.mDataBinding.b.performClick();
+        r.mDataBinding.ivClear.performClick();
         assertEquals(s(R.string.no_data), ShadowToast.getTextOfLatestToast());
     }
 
@@ -251,7 +251,7 @@ public class Fragment1Test {
         TestSupport.grant(W);
         String k1 = vid("kiwi1.mp4", T), k2 = vid("kiwi2.mp4", T + GAP), p = vid("plum.mp4", T);
         Fragment1 f = page();
-        menu(f, f.mDataBinding.s);
+        menu(f, f.mDataBinding.tvSearch);
         SearchActivity a = start(home, SearchActivity.class);
         a.mDataBinding.tvSearch.performClick(); // empty box
         assertNull(searches());
@@ -294,7 +294,7 @@ public class Fragment1Test {
         TestSupport.grant(W);
         vid("a.mp4", T);
         Fragment1 f = page();
-        menu(f, f.mDataBinding.n);
+        menu(f, f.mDataBinding.tvFilter);
         VideoFilterActivity v = start(home, VideoFilterActivity.class);
         assertEquals("00", switches(v));
         v.mDataBinding.tvSwi1.performClick();
@@ -310,18 +310,18 @@ public class Fragment1Test {
     @Test
     public void dropdownOpensOnlyWithLocalVideosAndCloses() throws Exception {
         Fragment1 f = page();
-        f.mDataBinding.b.performClick();
+        f.mDataBinding.ivMore.performClick();
         assertEquals(s(R.string.no_local_video), ShadowToast.getTextOfLatestToast());
-        assertEquals(GONE, f.mDataBinding.f.getVisibility());
+        assertEquals(GONE, f.mDataBinding.rlMore.getVisibility());
 
         TestSupport.grant(W);
         vid("a.mp4", T);
         f = page();
-        menu(f, f.mDataBinding.f);
-        f.mDataBinding.b.performClick();
-        assertEquals(VISIBLE, f.mDataBinding.f.getVisibility());
+        menu(f, f.mDataBinding.rlMore);
+        f.mDataBinding.ivMore.performClick();
+        assertEquals(VISIBLE, f.mDataBinding.rlMore.getVisibility());
         home.findViewById(R.id.rbHome2).performClick();
         TestSupport.idle();
-        assertEquals(GONE, f.mDataBinding.f.getVisibility());
+        assertEquals(GONE, f.mDataBinding.rlMore.getVisibility());
     }
 }

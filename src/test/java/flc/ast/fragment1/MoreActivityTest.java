@@ -102,7 +102,7 @@ public class MoreActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Fragment1 f1 = (Fragment1) home.mFragments[0];
         assertEquals(2, f1.mAdapter.getValidData().size());
-        f1.mDataBinding.p.performClick();
+        f1.mDataBinding.tvLocalMore.performClick();
         Intent open = shadowOf(home).getNextStartedActivityForResult().intent;
         MoreActivity m = Robolectric.buildActivity(MoreActivity.class, open).setup().get();
         assertEquals(a.getPath(), m.mAdapter.getItem(0).getPath());

@@ -36,10 +36,10 @@ public class PasswordFragmentTest {
     }
 
     PasswordFragmentBinding open() {
-        f1.mDataBinding.m.performClick();
+        f1.mDataBinding.tvEncryption.performClick();
         TestSupport.idle();
         assertEquals(View.GONE, home.findViewById(R.id.rgHome).getVisibility());
-        assertEquals(View.VISIBLE, f1.mDataBinding.d.getVisibility());
+        assertEquals(View.VISIBLE, f1.mDataBinding.rlFragment.getVisibility());
         return ((PasswordFragment) f1.getChildFragmentManager().findFragmentById(R.id.rlFragment)).mDataBinding;
     }
 
@@ -54,7 +54,7 @@ public class PasswordFragmentTest {
     }
 
     void assertClosed() {
-        assertEquals(View.GONE, f1.mDataBinding.d.getVisibility());
+        assertEquals(View.GONE, f1.mDataBinding.rlFragment.getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.rgHome).getVisibility());
     }
 
@@ -89,7 +89,7 @@ public class PasswordFragmentTest {
         confirm(b, R.string.twice_psw_no_same, "1234567", "123456", "tom");
         assertEquals("", SPUtil.getString(home, "galleryPsw", ""));
         assertNull(shadowOf(home).getNextStartedActivity());
-        assertEquals(View.VISIBLE, f1.mDataBinding.d.getVisibility());
+        assertEquals(View.VISIBLE, f1.mDataBinding.rlFragment.getVisibility());
     }
 
     @Test

@@ -118,7 +118,7 @@ public class FileBrowserTest {
 
         r.findViewById(R.id.ivMore).performClick();
         tap(R.id.tvAttribute);
-        assertEquals(png.getPath(), ((AttributeDialog) ShadowDialog.getLatestDialog()).mDataBinding.b.getText().toString());
+        assertEquals(png.getPath(), ((AttributeDialog) ShadowDialog.getLatestDialog()).mDataBinding.tvPath.getText().toString());
 
         r.performClick();
         IntentForResult open = shadowOf(a).getNextStartedActivityForResult();
