@@ -2,9 +2,8 @@ package app.selector;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-
-import e.e.a.c.a.q.a;
 
 import fdgs.hayh.resjds.R;
 
@@ -14,7 +13,7 @@ import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
  * Single-provider list of plain strings shown in item_link.
  */
 public class LinkAdapter extends StkProviderMultiAdapter<String> {
-    private class LinkProvider extends a {
+    private class LinkProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

@@ -2,9 +2,8 @@ package app.contact.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-
-import e.e.a.c.a.q.a;
 
 import fdgs.hayh.resjds.R;
 
@@ -17,7 +16,7 @@ import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
  * Contact rows with name, phone and a background that reflects isSel.
  */
 public class ContactAdapter extends StkProviderMultiAdapter<ContactModel> {
-    private class ContactProvider extends a {
+    private class ContactProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

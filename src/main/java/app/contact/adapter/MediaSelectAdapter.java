@@ -4,11 +4,11 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.stark.picselect.constants.MediaType;
 import com.stark.picselect.entity.SelectMediaEntity;
-
-import e.e.a.c.a.q.a;
 
 import fdgs.hayh.resjds.R;
 
@@ -25,7 +25,7 @@ public class MediaSelectAdapter extends StkProviderMultiAdapter<SelectMediaEntit
      */
     public boolean selectable = true;
 
-    private class MediaSelectProvider extends a {
+    private class MediaSelectProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -39,9 +39,9 @@ public class MediaSelectAdapter extends StkProviderMultiAdapter<SelectMediaEntit
         @Override
         public void convert(@NonNull BaseViewHolder helper, Object o) {
             SelectMediaEntity item = (SelectMediaEntity) o;
-            e.c.a.b.d(context)
-                    .e(item.getPath())
-                    .x((ImageView) helper.getView(R.id.ivImage));
+            Glide.with(context)
+                    .load(item.getPath())
+                    .into((ImageView) helper.getView(R.id.ivImage));
             helper.setImageResource(R.id.ivSel, item.isChecked() ? R.drawable.xaunzhong1 : R.drawable.weixuanzhong1);
             helper.setVisible(R.id.ivSel, selectable);
             boolean isVideo = item.getType() == MediaType.Type.VIDEO;

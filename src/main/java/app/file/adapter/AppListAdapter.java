@@ -2,11 +2,10 @@ package app.file.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import e.b.a.d.c_2;
-import e.e.a.c.a.q.a;
-
 import fdgs.hayh.resjds.R;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
@@ -20,7 +19,7 @@ public class AppListAdapter extends StkProviderMultiAdapter<c_2> {
      */
     public boolean selectable;
 
-    private class AppProvider extends a {
+    private class AppProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

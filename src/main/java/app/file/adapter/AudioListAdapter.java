@@ -2,9 +2,8 @@ package app.file.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-
-import e.e.a.c.a.q.a;
 
 import fdgs.hayh.resjds.R;
 
@@ -20,7 +19,7 @@ import stark.common.basic.utils.TimeUtil;
 public class AudioListAdapter extends StkProviderMultiAdapter<AudioBean> {
     public boolean selectable;
 
-    private class AudioProvider extends a {
+    private class AudioProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

@@ -2,9 +2,8 @@ package app.file.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-
-import e.e.a.c.a.q.a;
 
 import fdgs.hayh.resjds.R;
 
@@ -17,7 +16,7 @@ import stark.common.basic.utils.TimeUtil;
 public class DocumentListAdapter extends StkProviderMultiAdapter<MediaInfo> {
     public boolean selectable;
 
-    private class DocumentProvider extends a {
+    private class DocumentProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

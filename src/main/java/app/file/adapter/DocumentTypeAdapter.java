@@ -2,9 +2,8 @@ package app.file.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-
-import e.e.a.c.a.q.a;
 
 import fdgs.hayh.resjds.R;
 
@@ -16,7 +15,7 @@ public class DocumentTypeAdapter extends StkProviderMultiAdapter<String> {
      */
     public int selectedIndex;
 
-    private class DocumentTypeProvider extends a {
+    private class DocumentTypeProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

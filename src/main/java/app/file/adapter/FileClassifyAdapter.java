@@ -2,11 +2,10 @@ package app.file.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.model.IndexedLabel;
-
-import e.e.a.c.a.q.a;
 
 import fdgs.hayh.resjds.R;
 
@@ -16,7 +15,7 @@ import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
  * Category rows built from the label and index of IndexedLabel.
  */
 public class FileClassifyAdapter extends StkProviderMultiAdapter<IndexedLabel> {
-    private class FileClassifyProvider extends a {
+    private class FileClassifyProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

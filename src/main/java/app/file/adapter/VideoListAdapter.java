@@ -4,10 +4,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.stark.picselect.entity.SelectMediaEntity;
-
-import e.e.a.c.a.q.a;
 
 import fdgs.hayh.resjds.R;
 
@@ -22,7 +22,7 @@ import stark.common.basic.utils.TimeUtil;
 public class VideoListAdapter extends StkProviderMultiAdapter<SelectMediaEntity> {
     public boolean selectable;
 
-    private class VideoProvider extends a {
+    private class VideoProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -43,7 +43,7 @@ public class VideoListAdapter extends StkProviderMultiAdapter<SelectMediaEntity>
             // lastModified is 0 for a missing file and is still formatted.
             helper.setText(R.id.tvDate, TimeUtil.timeByPattern(new File(item.getPath()).lastModified(), "yyyy-MM-dd"));
             helper.setText(R.id.tvSize, e.c.a.n.u.e0.e_2.n0(item.getSize()));
-            e.c.a.b.d(context).e(item.getPath()).x((ImageView) helper.getView(R.id.ivCover));
+            Glide.with(context).load(item.getPath()).into((ImageView) helper.getView(R.id.ivCover));
             helper.setVisible(R.id.ivSel, selectable);
             // Uses isChecked; selection mode shows this icon and removes the more button.
             helper.setImageResource(R.id.ivSel, item.isChecked() ? R.drawable.xaunzhong1 : R.drawable.weixuanzhong1);

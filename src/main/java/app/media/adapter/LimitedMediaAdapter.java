@@ -4,10 +4,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.stark.picselect.entity.SelectMediaEntity;
-
-import e.e.a.c.a.q.a;
 
 import fdgs.hayh.resjds.R;
 
@@ -20,7 +20,7 @@ public class LimitedMediaAdapter extends StkProviderMultiAdapter<SelectMediaEnti
      */
     public int maxCount = 4;
 
-    private class LocalMediaProvider extends a {
+    private class LocalMediaProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -36,7 +36,7 @@ public class LimitedMediaAdapter extends StkProviderMultiAdapter<SelectMediaEnti
             SelectMediaEntity item = (SelectMediaEntity) o;
             // The mm:ss pattern has no hour field.
             helper.setText(R.id.tvTime, TimeUtil.timeByPattern(item.getDuration(), "mm:ss"));
-            e.c.a.b.d(context).e(item.getPath()).x((ImageView) helper.getView(R.id.ivCover));
+            Glide.with(context).load(item.getPath()).into((ImageView) helper.getView(R.id.ivCover));
         }
     }
 

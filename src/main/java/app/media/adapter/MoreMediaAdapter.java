@@ -4,10 +4,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.stark.picselect.entity.SelectMediaEntity;
-
-import e.e.a.c.a.q.a;
 
 import fdgs.hayh.resjds.R;
 
@@ -20,7 +20,7 @@ import stark.common.basic.utils.TimeUtil;
  * Media rows showing file name, duration and a cover loaded from the item's path.
  */
 public class MoreMediaAdapter extends StkProviderMultiAdapter<SelectMediaEntity> {
-    private class MoreMediaProvider extends a {
+    private class MoreMediaProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -39,7 +39,7 @@ public class MoreMediaAdapter extends StkProviderMultiAdapter<SelectMediaEntity>
             // The name is the last path segment, e.g. "/a/b/clip.mp4" gives "clip.mp4"; a null
             // path throws.
             helper.setText(R.id.tvName, new File(item.getPath()).getName());
-            e.c.a.b.d(context).e(item.getPath()).x((ImageView) helper.getView(R.id.ivCover));
+            Glide.with(context).load(item.getPath()).into((ImageView) helper.getView(R.id.ivCover));
         }
     }
 

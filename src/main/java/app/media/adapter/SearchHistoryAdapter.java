@@ -2,9 +2,8 @@ package app.media.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-
-import e.e.a.c.a.q.a;
 
 import fdgs.hayh.resjds.R;
 
@@ -14,7 +13,7 @@ import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
  * One row per past search string, shown in tvName of item_search_his.
  */
 public class SearchHistoryAdapter extends StkProviderMultiAdapter<String> {
-    private class SearchHistoryProvider extends a {
+    private class SearchHistoryProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

@@ -8,8 +8,9 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+
 import e.b.a.d.g_2;
-import e.c.a.b;
 
 import flc.ast.databinding.ActivityImageDetailBinding;
 
@@ -50,7 +51,7 @@ public class ImageDetailActivity extends BaseAc<ActivityImageDetailBinding> {
         mPath = getIntent().getStringExtra("path");
         mDataBinding.tvTitle.setText(new File(mPath).getName());
         // 加载图片
-        b.d(mContext).e(mPath).x(mDataBinding.ivImage);
+        Glide.with(mContext).load(mPath).into(mDataBinding.ivImage);
         mDataBinding.ivShare.setOnClickListener(this);
         mDataBinding.ivDelete.setOnClickListener(this);
     }
