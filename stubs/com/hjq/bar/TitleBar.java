@@ -1,6 +1,7 @@
 /*
  * Stand-in for com.hjq:titlebar's TitleBar (not served by any registry): a bar built in code with
- * a left back view, a centred title and a right view; d(res) sets the title, b(listener) the clicks.
+ * a left back view, a centred title and a right view; setTitle(res) sets the title,
+ * setOnTitleBarListener(listener) the clicks.
  */
 package com.hjq.bar;
 
@@ -12,13 +13,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import e.j.a.b;
-
 public class TitleBar extends RelativeLayout implements View.OnClickListener {
     private final TextView mLeftView;
     private final TextView mTitleView;
     private final TextView mRightView;
-    private b mListener;
+    private OnTitleBarListener mListener;
 
     public TitleBar(Context context) {
         this(context, null);
@@ -61,12 +60,12 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
     }
 
     /** Sets the title text from a string resource. */
-    public void d(int titleRes) {
+    public void setTitle(int titleRes) {
         mTitleView.setText(titleRes);
     }
 
     /** Sets the listener for left, right and title clicks. */
-    public void b(b listener) {
+    public void setOnTitleBarListener(OnTitleBarListener listener) {
         mListener = listener;
     }
 

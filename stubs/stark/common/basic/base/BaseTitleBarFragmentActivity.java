@@ -13,9 +13,8 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
-
-import e.j.a.b;
 
 public abstract class BaseTitleBarFragmentActivity extends FragmentActivity {
     private static final String KEY_BODY_ID = "title_bar_body_id";
@@ -33,7 +32,7 @@ public abstract class BaseTitleBarFragmentActivity extends FragmentActivity {
 
     /** Configures the bar once it exists; by default the left button goes back. */
     public void onConfigTitleBar(TitleBar titleBar) {
-        titleBar.b(new b() {
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(View view) {
                 onBackPressed();

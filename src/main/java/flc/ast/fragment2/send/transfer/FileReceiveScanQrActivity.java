@@ -2,10 +2,9 @@ package flc.ast.fragment2.send.transfer;
 
 import android.view.View;
 
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.stark.file.transfer.base.BaseReceiveScanQrActivity1;
-
-import e.j.a.b;
 
 import fdgs.hayh.resjds.R;
 
@@ -27,8 +26,8 @@ public class FileReceiveScanQrActivity extends BaseReceiveScanQrActivity1 {
         super.initUI();
         StatusBarUtils.setStatusBarTranslate(this, 16);
         TitleBar titleBar = findViewById(R.id.titleBar);
-        titleBar.d(R.string.receive_file2);
-        titleBar.b(new b() {
+        titleBar.setTitle(R.string.receive_file2);
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(View view) {
                 // The left title bar button acts as back; right and title clicks do nothing.

@@ -24,7 +24,7 @@ public class FileSendActivity extends BaseTitleBarFragmentActivity {
     @Override
     public void onConfigTitleBar(TitleBar titleBar) {
         super.onConfigTitleBar(titleBar);
-        titleBar.d(R.string.ft_sending);
+        titleBar.setTitle(R.string.ft_sending);
         // The status bar is made translucent after the base class has configured the title bar.
         StatusBarUtils.setStatusBarTranslate(this);
     }
