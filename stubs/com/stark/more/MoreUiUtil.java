@@ -5,7 +5,7 @@ package com.stark.more;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import d.v.d0;
+import com.blankj.utilcode.util.Utils;
 
 public final class MoreUiUtil {
     private static final String KEY = "personal_recommend_opened";
@@ -14,7 +14,7 @@ public final class MoreUiUtil {
     }
 
     private static SharedPreferences sp() {
-        return d0.g().getSharedPreferences("stk_more", Context.MODE_PRIVATE);
+        return Utils.getApp().getSharedPreferences("stk_more", Context.MODE_PRIVATE);
     }
 
     public static boolean isPersonalRecommendOpened() {

@@ -2,7 +2,7 @@ package app.selector;
 
 import androidx.annotation.NonNull;
 
-import e.b.a.d.g_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.fragment1.DeleteDialog;
 import flc.ast.fragment1.EncryptionListCallback;
@@ -21,7 +21,7 @@ public class EncryptionDeleteCallback implements DeleteDialog.OnConfirmListener 
     @Override
     public void onConfirm() {
         // The position is read when the user confirms, so it must still index the adapter then.
-        g_2.f(owner.activity.mAdapter.getItem(owner.position).getPath());
+        FileUtils.delete(owner.activity.mAdapter.getItem(owner.position).getPath());
         owner.activity.refreshData();
     }
 }

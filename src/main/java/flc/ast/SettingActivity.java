@@ -49,7 +49,7 @@ public class SettingActivity extends BaseAc<SettingBinding> {
                 // stays equal to the stored value.
                 hasSwitch = !hasSwitch;
                 mDataBinding.ivSwitch.setSelected(hasSwitch);
-                ToastUtils.c(hasSwitch ? R.string.more_pr_opened : R.string.more_pr_closed);
+                ToastUtils.showShort(hasSwitch ? R.string.more_pr_opened : R.string.more_pr_closed);
                 MoreUiUtil.setPersonalRecommendOpened(hasSwitch);
                 break;
         }

@@ -21,9 +21,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
-
-import e.n.a.c_2;
 
 public class StandardGSYVideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -116,7 +115,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SurfaceHolder
         mMediaPlayer = player;
         mPrepared = false;
         mCompleted = false;
-        c_2.add(this);
+        GSYVideoManager.add(this);
         player.setOnPreparedListener(mp -> {
             if (mp != mMediaPlayer) return;
             mPrepared = true;
@@ -170,12 +169,12 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SurfaceHolder
         }
     }
 
-    /** Releases this player's MediaPlayer (see c_2.d()). */
+    /** Releases this player's MediaPlayer (see GSYVideoManager.releaseAllVideos()). */
     public void release() {
         MediaPlayer player = mMediaPlayer;
         mMediaPlayer = null;
         mPrepared = false;
-        c_2.remove(this);
+        GSYVideoManager.remove(this);
         if (player != null) player.release();
     }
 

@@ -20,7 +20,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import e.b.a.d.m_2;
+import com.blankj.utilcode.util.PathUtils;
 
 public final class StorageWalker {
 
@@ -112,7 +112,7 @@ public final class StorageWalker {
         Set<String> skipped = new HashSet<>();
         skipped.add(canonical(new File(root, "Android/data")));
         skipped.add(canonical(new File(root, "Android/obb")));
-        skipped.add(canonical(new File(m_2.f())));
+        skipped.add(canonical(new File(PathUtils.getExternalAppFilesPath())));
 
         Set<String> visited = new HashSet<>();
         Deque<File> pending = new ArrayDeque<>();

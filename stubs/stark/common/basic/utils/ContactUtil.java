@@ -12,7 +12,8 @@ import android.provider.ContactsContract;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.v.d0;
+import com.blankj.utilcode.util.Utils;
+
 import stark.common.basic.bean.ContactInfo;
 
 public class ContactUtil {
@@ -20,7 +21,7 @@ public class ContactUtil {
     /** Every phone number in the contacts, with its contact's display name, by name. */
     public static List<ContactInfo> getAllContact() {
         List<ContactInfo> contacts = new ArrayList<>();
-        ContentResolver resolver = d0.g().getContentResolver();
+        ContentResolver resolver = Utils.getApp().getContentResolver();
         String[] projection = {
                 ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
                 ContactsContract.CommonDataKinds.Phone.NUMBER};
@@ -65,7 +66,7 @@ public class ContactUtil {
                 .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
                 .build());
         try {
-            d0.g().getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
+            Utils.getApp().getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
             return true;
         } catch (Exception e) {
             return false;

@@ -2,18 +2,19 @@ package app.file.adapter;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.b.a.d.c_2;
 import fdgs.hayh.resjds.R;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 
 /**
- * Binds c_2 fields b, c and g straight to the name, the logo and the check icon.
+ * Binds AppUtils.AppInfo fields name, icon and isSystem straight to the name, the logo and the check
+ * icon.
  */
-public class AppListAdapter extends StkProviderMultiAdapter<c_2> {
+public class AppListAdapter extends StkProviderMultiAdapter<AppUtils.AppInfo> {
     /**
      * Shows the check icon only when true; defaults to false.
      */
@@ -32,11 +33,11 @@ public class AppListAdapter extends StkProviderMultiAdapter<c_2> {
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, Object o) {
-            c_2 item = (c_2) o;
-            helper.setText(R.id.tvName, item.b);
-            helper.setImageDrawable(R.id.ivLogo, item.c);
+            AppUtils.AppInfo item = (AppUtils.AppInfo) o;
+            helper.setText(R.id.tvName, item.name);
+            helper.setImageDrawable(R.id.ivLogo, item.icon);
             helper.setVisible(R.id.ivSel, selectable);
-            helper.setImageResource(R.id.ivSel, item.g ? R.drawable.xaunzhong1 : R.drawable.weixuanzhong1);
+            helper.setImageResource(R.id.ivSel, item.isSystem ? R.drawable.xaunzhong1 : R.drawable.weixuanzhong1);
         }
     }
 

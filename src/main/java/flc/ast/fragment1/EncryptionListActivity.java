@@ -6,13 +6,11 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.picselect.constants.MediaType;
 import com.stark.picselect.entity.SelectMediaEntity;
-
-import e.b.a.d.f_2;
-import e.b.a.d.g_2;
-import e.b.a.d.m_2;
 
 import app.media.databinding.EncryptionListBinding;
 import app.media.adapter.MoreMediaAdapter;
@@ -74,9 +72,10 @@ public class EncryptionListActivity extends BaseAc<EncryptionListBinding> {
     public void loadData(){
         // The list is rebuilt only when this check on the appPrivacy path passes; otherwise the
         // adapter keeps its previous items.
-        if (g_2.c(g_2.k(m_2.f() + "/appPrivacy"))) {
-            ArrayList<File> videoFiles = (ArrayList<File>) g_2.t(g_2.k(m_2.f() + "/appPrivacy"),
-                    new f_2(), false);
+        if (FileUtils.createOrExistsDir(FileUtils.getFileByPath(PathUtils.getExternalAppFilesPath() + "/appPrivacy"))) {
+            ArrayList<File> videoFiles = (ArrayList<File>) FileUtils.listFilesInDirWithFilter(
+                    FileUtils.getFileByPath(PathUtils.getExternalAppFilesPath() + "/appPrivacy"),
+                    File::isFile, false);
             final List<SelectMediaEntity> localMedia = new ArrayList<>();
 
             // Every file becomes an unchecked video entry whatever its extension, and the duration

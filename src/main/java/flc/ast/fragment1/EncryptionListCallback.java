@@ -1,8 +1,8 @@
 package flc.ast.fragment1;
 
-import app.selector.EncryptionDeleteCallback;
+import com.blankj.utilcode.util.FileUtils;
 
-import e.b.a.d.g_2;
+import app.selector.EncryptionDeleteCallback;
 
 import fdgs.hayh.resjds.R;
 
@@ -26,7 +26,7 @@ public class EncryptionListCallback implements EncryptionDialog.EncryptionAction
         String path = activity.mAdapter.getItem(position).getPath();
         // The path must contain a dot: lastIndexOf returns -1 otherwise and
         // substring(-1) throws.
-        g_2.u(path, FileUtil.generateFilePath("/appOpen", path.substring(path.lastIndexOf("."))));
+        FileUtils.move(path, FileUtil.generateFilePath("/appOpen", path.substring(path.lastIndexOf("."))));
         activity.mAdapter.removeAt(position);
     }
 

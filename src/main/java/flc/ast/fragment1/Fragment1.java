@@ -8,13 +8,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.stark.picselect.entity.SelectMediaEntity;
 
-import e.b.a.d.g_2;
-import e.b.a.d.o_2;
 import e.picker.media.model.type.MediaKind;
 import e.picker.media.query.MediaQuery;
 
@@ -63,14 +63,14 @@ public class Fragment1 extends BaseNoModelFragment<Fragment1Binding> {
         mAdapter.setOnItemClickListener(this);
 
         //无被拒绝的权限且所有请求的权限均已授予时才算已授权
-        Pair pair = o_2.b("android.permission.WRITE_EXTERNAL_STORAGE");
+        Pair pair = PermissionUtils.getRequestAndDeniedPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         // granted starts false, so a non-empty second list means not granted without further
         // checks; empty first and second lists count as granted.
         boolean granted = false;
         if (((List) pair.second).isEmpty()) {
             granted = true;
             for (Object permission : (List) pair.first) {
-                if (!o_2.c((String) permission)) {
+                if (!PermissionUtils.isGranted((String) permission)) {
                     granted = false;
                     break;
                 }
@@ -114,7 +114,7 @@ public class Fragment1 extends BaseNoModelFragment<Fragment1Binding> {
             // so the element shifted into slot i is still checked. Example: removing index 1 of
             // [A, B, C] moves C to index 1, which the next pass tests.
             for (int i = 0; i < objectList.size(); i++) {
-                if (!g_2.q(objectList.get(i).getPath())) {
+                if (!FileUtils.isFileExists(objectList.get(i).getPath())) {
                     objectList.remove(i);
                     i -= 1;
                 }
@@ -151,7 +151,7 @@ public class Fragment1 extends BaseNoModelFragment<Fragment1Binding> {
                 break;
             case R.id.ivMore:
                 // The menu toggles only when the local list has items.
-                if (mAdapter.getValidData().size() == 0) ToastUtils.c(R.string.no_local_video);
+                if (mAdapter.getValidData().size() == 0) ToastUtils.showShort(R.string.no_local_video);
                 else mDataBinding.rlMore.setVisibility(mDataBinding.rlMore.getVisibility()
                         == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
@@ -190,8 +190,8 @@ public class Fragment1 extends BaseNoModelFragment<Fragment1Binding> {
 
     private void initRvData() {
         String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
-        o_2 permissionHelper = new o_2(permissions);
-        permissionHelper.e_4 = new o_2.e_2() {
+        PermissionUtils permissionHelper = new PermissionUtils(permissions);
+        permissionHelper.mSimpleCallback = new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 mDataBinding.tvNone.setText(R.string.no_local_video);
@@ -200,10 +200,10 @@ public class Fragment1 extends BaseNoModelFragment<Fragment1Binding> {
 
             @Override
             public void onDenied() {
-                ToastUtils.c(R.string.no_permission);
+                ToastUtils.showShort(R.string.no_permission);
             }
         };
-        permissionHelper.e();
+        permissionHelper.request();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class Fragment1 extends BaseNoModelFragment<Fragment1Binding> {
         //过滤无效数据
 
         for (int i = 0; i < localMedia.size(); i++) {
-            if (!g_2.q(localMedia.get(i).getPath())) {
+            if (!FileUtils.isFileExists(localMedia.get(i).getPath())) {
                 localMedia.remove(i);
                 i -= 1;
             }

@@ -55,7 +55,7 @@ public class LinkPlayRecActivity extends BaseAc<LinkPlayRecBinding> {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ivClear) {
-            if (mAdapter.getValidData().size() == 0) ToastUtils.c(R.string.no_data);
+            if (mAdapter.getValidData().size() == 0) ToastUtils.showShort(R.string.no_data);
             else {
                 // The adapter's own list is cleared in place and redrawn, then the stored list is
                 // overwritten so the clear persists.

@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 import com.stark.picselect.entity.SelectMediaEntity;
 
-import e.b.a.d.g_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import e.picker.media.model.type.MediaKind;
 import e.picker.media.query.MediaQuery;
@@ -104,7 +104,7 @@ public class MoreActivity extends BaseAc<EncryptionListBinding> {
     }
 
     public void deleteFile(int pos) {
-        g_2.f(mAdapter.getItem(pos).getPath());
+        FileUtils.delete(mAdapter.getItem(pos).getPath());
         mAdapter.removeAt(pos);
         if (getString(R.string.recently_play).equals(mType)) {
             SPUtil.putObject(mContext, mAdapter.getValidData(), new TypeToken<List<SelectMediaEntity>>(){}.getType());
@@ -117,8 +117,8 @@ public class MoreActivity extends BaseAc<EncryptionListBinding> {
         //拼接并获取文件完整名称和路径
         String fileType = path.substring(path.lastIndexOf("."));
         fileName = fileName + (fileName.endsWith(fileType) ? "" : fileType);
-        boolean isSuccess = g_2.v(path, fileName);
-        ToastUtils.d(getString(isSuccess?R.string.rename_success:R.string.rename_fail));
+        boolean isSuccess = FileUtils.rename(path, fileName);
+        ToastUtils.showShort(getString(isSuccess?R.string.rename_success:R.string.rename_fail));
         if (!isSuccess) return;
         if (getString(R.string.recently_play).equals(mType) && isSuccess) {
             String oldPath = mAdapter.getItem(pos).getPath();
@@ -142,7 +142,7 @@ public class MoreActivity extends BaseAc<EncryptionListBinding> {
         List<SelectMediaEntity> list = (List<SelectMediaEntity>) SPUtil.getObject(mContext, new TypeToken<List<SelectMediaEntity>>(){}.getType());
         if (list == null) return;
         for (int i = 0; i < list.size(); i++) {
-            if (!g_2.q(list.get(i).getPath())){
+            if (!FileUtils.isFileExists(list.get(i).getPath())){
                 list.remove(i);
                 i--;
             }
@@ -153,7 +153,7 @@ public class MoreActivity extends BaseAc<EncryptionListBinding> {
     private void loadData() {
         List<SelectMediaEntity> list = MediaQuery.queryMedia(mContext, MediaKind.VIDEO);
         for (int i = 0; i < list.size(); i++) {
-            if (!g_2.q(list.get(i).getPath())){
+            if (!FileUtils.isFileExists(list.get(i).getPath())){
                 list.remove(i);
                 i--;
             }

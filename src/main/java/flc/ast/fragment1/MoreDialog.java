@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import e.b.a.d.g_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import app.media.databinding.MoreDialogBinding;
 import app.selector.MediaListTypeToken;
@@ -77,7 +77,7 @@ public class MoreDialog extends BaseSmartDialog<MoreDialogBinding> implements Vi
                     MoreItemListener t = (MoreItemListener)listener;
                     final String path = t.activity.mAdapter.getItem(t.position).getPath();
                     String fileName = path.substring(path.lastIndexOf("."));
-                    g_2.u(path, FileUtil.generateFilePath("/appPrivacy", fileName));
+                    FileUtils.move(path, FileUtil.generateFilePath("/appPrivacy", fileName));
                     t.activity.mAdapter.removeAt(t.position);
                     if (t.activity.getString(R.string.recently_play).equals(t.activity.mType)) {
                         SPUtil.putObject(t.activity.mContext, t.activity.mAdapter.getValidData(), new MediaListTypeToken().getType());

@@ -70,36 +70,36 @@ public class PasswordFragment extends BaseNoModelFragment<PasswordFragmentBindin
                 String psw1 = mDataBinding.etPsw.getText().toString();
                 String psw2 = mDataBinding.etConfirmPsw.getText().toString();
                 if (psw1.isEmpty() || psw2.isEmpty()) {
-                    ToastUtils.c(R.string.pls_input_psw);
+                    ToastUtils.showShort(R.string.pls_input_psw);
                 } else if (psw1.length() < 6 || psw2.length() < 6) {
-                    ToastUtils.c(R.string.pls_input_6_psw);
+                    ToastUtils.showShort(R.string.pls_input_6_psw);
                 } else {
                     String sec = mDataBinding.etAnswer.getText().toString();
                     if (sec.isEmpty()) {
-                        ToastUtils.c(R.string.pls_input_sec_answer);
+                        ToastUtils.showShort(R.string.pls_input_sec_answer);
                     } else if (psw1.equals(psw2)) {
                         SPUtil.putString(mContext, "questionKey", mDataBinding.etAnswer.getHint().toString());
                         SPUtil.putString(mContext, SPUtil.getString(mContext, "questionKey", "你最喜欢什么运动？"), sec);
                         SPUtil.putString(mContext, "galleryPsw", psw1);
-                        ToastUtils.c(R.string.setting_success);
+                        ToastUtils.showShort(R.string.setting_success);
                         EncryptionListActivity.open(this);
                         ((Fragment1) getParentFragment()).setFrgShow(false);
                         ((HomeActivity) getActivity()).setRgShow(true);
                     } else {
-                        ToastUtils.c(R.string.twice_psw_no_same);
+                        ToastUtils.showShort(R.string.twice_psw_no_same);
                     }
                 }
             } else if (mDataBinding.llInput.getVisibility() == View.VISIBLE) {
                 String psw1 = mDataBinding.etInputPsw.getText().toString();
                 if (psw1.length() < 6) {
-                    ToastUtils.c(R.string.pls_input_6_psw);
+                    ToastUtils.showShort(R.string.pls_input_6_psw);
                 } else {
                     if (psw1.equals(SPUtil.getString(mContext, "galleryPsw", ""))) {
                         EncryptionListActivity.open(this);
                         ((Fragment1) getParentFragment()).setFrgShow(false);
                         ((HomeActivity) getActivity()).setRgShow(true);
                     } else {
-                        ToastUtils.c(R.string.psw_error_try_again);
+                        ToastUtils.showShort(R.string.psw_error_try_again);
                     }
                 }
             } else {
@@ -108,24 +108,24 @@ public class PasswordFragment extends BaseNoModelFragment<PasswordFragmentBindin
                 String psw1 = mDataBinding.etNewPsw.getText().toString();
                 String psw2 = mDataBinding.etConfirmNewPsw.getText().toString();
                 if (sec.isEmpty() || psw1.isEmpty() || psw2.isEmpty()) {
-                    ToastUtils.c(R.string.pls_input_psw_and_sec_answer);
+                    ToastUtils.showShort(R.string.pls_input_psw_and_sec_answer);
                 } else if (psw1.length() < 6 || psw2.length() < 6) {
-                    ToastUtils.c(R.string.pls_input_6_psw);
+                    ToastUtils.showShort(R.string.pls_input_6_psw);
                 } else {
                     if (sec.equals(SPUtil.getString(mContext, key, ""))) {
                         if (psw1.equals(psw2)) {
                             SPUtil.putString(mContext, "galleryPsw", psw1);
-                            ToastUtils.c(R.string.setting_success);
+                            ToastUtils.showShort(R.string.setting_success);
                             mDataBinding.etForgetAnswer.setText("");
                             mDataBinding.etNewPsw.setText("");
                             mDataBinding.etConfirmNewPsw.setText("");
                             ((Fragment1) getParentFragment()).setFrgShow(false);
                             ((HomeActivity) getActivity()).setRgShow(true);
                         } else {
-                            ToastUtils.c(R.string.twice_psw_no_same);
+                            ToastUtils.showShort(R.string.twice_psw_no_same);
                         }
                     } else {
-                        ToastUtils.c(R.string.sec_answer_error);
+                        ToastUtils.showShort(R.string.sec_answer_error);
                     }
                 }
             }

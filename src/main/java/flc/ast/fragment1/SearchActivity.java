@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.stark.picselect.entity.SelectMediaEntity;
 
-import e.b.a.d.g_2;
-import e.b.a.d.o_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import e.picker.media.model.type.MediaKind;
 import e.picker.media.query.MediaQuery;
@@ -41,8 +41,8 @@ public class SearchActivity extends BaseAc<SearchActivityBinding> {
     public LimitedMediaAdapter mAdapter;
     private void initRvData() {
         String[] permission = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
-        o_2 helper = new o_2(permission);
-        helper.e_4 = new o_2.e_2() {
+        PermissionUtils helper = new PermissionUtils(permission);
+        helper.mSimpleCallback = new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 loadData();
@@ -50,10 +50,10 @@ public class SearchActivity extends BaseAc<SearchActivityBinding> {
 
             @Override
             public void onDenied() {
-                ToastUtils.c(R.string.no_permission);
+                ToastUtils.showShort(R.string.no_permission);
             }
         };
-        helper.e();
+        helper.request();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SearchActivity extends BaseAc<SearchActivityBinding> {
     private void loadData() {
         List<SelectMediaEntity> list = MediaQuery.queryMedia(mContext, MediaKind.VIDEO);
         for (int i = 0; i < list.size(); i++) {
-            if (!g_2.q(list.get(i).getPath()) || !list.get(i).getPath()
+            if (!FileUtils.isFileExists(list.get(i).getPath()) || !list.get(i).getPath()
                     .contains(mDataBinding.etSearch.getText().toString())){
                 list.remove(i);
                 i--;

@@ -7,13 +7,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
-
-import d.v.d0;
-
-import e.n.a.c_2;
 
 import flc.ast.databinding.SeeVideoBinding;
 
@@ -106,7 +104,7 @@ public class SeeVideoActivity extends BaseAc<SeeVideoBinding> implements VideoAl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.d();
+        GSYVideoManager.releaseAllVideos();
         orientationUtils.releaseListener();
     }
 
@@ -222,20 +220,20 @@ public class SeeVideoActivity extends BaseAc<SeeVideoBinding> implements VideoAl
     @Override
     public void onPlayError(String url, Object... objects) {
         // centered toast with the maker's own duration
-        ToastUtils toastUtils = ToastUtils.k;
-        toastUtils.a_4 = Gravity.CENTER;
-        toastUtils.b_3 = 0;
-        toastUtils.c = 0;
+        ToastUtils toastUtils = ToastUtils.DEFAULT_MAKER;
+        toastUtils.mGravity = Gravity.CENTER;
+        toastUtils.mXOffset = 0;
+        toastUtils.mYOffset = 0;
         String tips;
         // If the string resource is missing, the toast shows the resource id's number as text
         // instead of crashing.
         try {
-            tips = d0.g().getString(R.string.video_play_fail_tips);
+            tips = Utils.getApp().getString(R.string.video_play_fail_tips);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
             tips = String.valueOf(R.string.video_play_fail_tips);
         }
-        ToastUtils.b(tips, toastUtils.h ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT, toastUtils);
+        ToastUtils.show(tips, toastUtils.isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT, toastUtils);
     }
 
     @Override

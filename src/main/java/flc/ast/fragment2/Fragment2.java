@@ -4,9 +4,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
-
-import e.b.a.d.o_2;
 
 import flc.ast.databinding.Fragment2Binding;
 
@@ -62,18 +61,18 @@ public class Fragment2 extends BaseNoModelFragment<Fragment2Binding> {
         // Receiving needs both WRITE_CONTACTS and CAMERA. The QR scanner opens only when all are
         // granted; otherwise a toast is shown and nothing opens.
         String[] perms = new String[]{Manifest.permission.WRITE_CONTACTS, Manifest.permission.CAMERA};
-        o_2 helper = new o_2(perms);
-        helper.d_4 = new o_2.f_2() {
+        PermissionUtils helper = new PermissionUtils(perms);
+        helper.mSingleCallback = new PermissionUtils.SingleCallback() {
             @Override
             public void callback(boolean isAllGranted, List<String> grantedList, List<String> deniedList, List<String> rationaleList) {
                 if (isAllGranted) {
                     startActivity(new Intent(getActivity(), FileReceiveScanQrActivity.class));
                 } else {
-                    ToastUtils.c(R.string.permission_no_granted);
+                    ToastUtils.showShort(R.string.permission_no_granted);
                 }
             }
         };
-        helper.e();
+        helper.request();
     }
 
     @Override

@@ -11,10 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.file.databinding.ActivityAppBinding;
 import app.file.adapter.AppListAdapter;
 
-import d.v.d0;
-
-import e.b.a.d.c_2;
-
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import fdgs.hayh.resjds.R;
@@ -63,14 +61,14 @@ public class AppActivity extends BaseAc<ActivityAppBinding> {
         RxUtil.create(this, new RxUtil.Callback() {
             @Override
             public void doBackground(ObservableEmitter emitter) {
-                List<c_2> list = new ArrayList<>();
-                PackageManager packageManager = d0.g().getPackageManager();
+                List<AppUtils.AppInfo> list = new ArrayList<>();
+                PackageManager packageManager = Utils.getApp().getPackageManager();
                 List<PackageInfo> packageInfoList;
                 if (packageManager != null) {
                     // Flag 0 asks for basic package info only.
                     packageInfoList = packageManager.getInstalledPackages(0);
                     for (PackageInfo packageInfo : packageInfoList) {
-                        c_2 appInfo = null;
+                        AppUtils.AppInfo appInfo = null;
                         if (packageInfo == null) continue;
                         String versionName = packageInfo.versionName;
                         int versionCode = packageInfo.versionCode;
@@ -79,14 +77,14 @@ public class AppActivity extends BaseAc<ActivityAppBinding> {
                         // A package without application info is still listed, with an empty name
                         // and path and no icon.
                         if (applicationInfo == null) {
-                            appInfo = new c_2(packageName, "", null, "", versionName, versionCode, false);
+                            appInfo = new AppUtils.AppInfo(packageName, "", null, "", versionName, versionCode, false);
                         } else {
                             String name = applicationInfo.loadLabel(packageManager).toString();
                             Drawable icon = applicationInfo.loadIcon(packageManager);
                             String path = applicationInfo.sourceDir;
                             // System apps are told apart by FLAG_SYSTEM on the application flags.
                             boolean isSystemApp = (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
-                            appInfo = new c_2(packageName, name, icon, path, versionName, versionCode,
+                            appInfo = new AppUtils.AppInfo(packageName, name, icon, path, versionName, versionCode,
                                     isSystemApp);
                         }
                         if (appInfo == null) continue;
@@ -95,14 +93,14 @@ public class AppActivity extends BaseAc<ActivityAppBinding> {
                 }
                 // the flag field is reused as the selection state
                 for (int i = 0; i < list.size(); i++) {
-                    list.get(i).g = false;
+                    list.get(i).isSystem = false;
                 }
                 emitter.onNext(list);
             }
 
             @Override
             public void accept(Object result) {
-                List<c_2> list = (List<c_2>) result;
+                List<AppUtils.AppInfo> list = (List<AppUtils.AppInfo>) result;
                 mAdapter.setList(list);
                 // The loading view stays visible until the list has been set.
                 mDataBinding.viewLoading.setVisibility(View.GONE);
@@ -114,7 +112,7 @@ public class AppActivity extends BaseAc<ActivityAppBinding> {
     public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Selection toggles only in edit mode; the adapter index is the grid position.
         if (mAdapter.selectable) {
-            mAdapter.getValidData().get(position).g = !mAdapter.getValidData().get(position).g;
+            mAdapter.getValidData().get(position).isSystem = !mAdapter.getValidData().get(position).isSystem;
             mAdapter.notifyItemChanged(position);
         }
     }
@@ -133,8 +131,8 @@ public class AppActivity extends BaseAc<ActivityAppBinding> {
             // Each selected entry is appended followed by a newline; with nothing selected an
             // empty string is shared.
             for (int i = 0; i < mAdapter.getValidData().size(); i++) {
-                if (mAdapter.getValidData().get(i).g) {
-                    text = new StringBuilder().append(text).append(mAdapter.getItem(i).b).append("\n").toString();
+                if (mAdapter.getValidData().get(i).isSystem) {
+                    text = new StringBuilder().append(text).append(mAdapter.getItem(i).name).append("\n").toString();
                 }
             }
             IntentUtil.shareText(mContext, text);

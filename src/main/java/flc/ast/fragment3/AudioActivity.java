@@ -15,9 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.file.databinding.PhotoAcBinding;
 import app.file.adapter.AudioListAdapter;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
-
-import e.b.a.d.g_2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -76,7 +75,7 @@ public class AudioActivity extends BaseAc<PhotoAcBinding> {
         // Entries whose path fails the check are dropped; i-- revisits the index that now holds
         // the next entry.
         for (int i = 0; i < list.size(); i++) {
-            if (!g_2.q(list.get(i).getPath())) {
+            if (!FileUtils.isFileExists(list.get(i).getPath())) {
                 list.remove(i);
                 i--;
             }
@@ -145,7 +144,7 @@ public class AudioActivity extends BaseAc<PhotoAcBinding> {
 
     void deleteFile(int i) {
         // The file is removed from disk first, then the row at the same adapter index.
-        g_2.f(mAdapter.getItem(i).getPath());
+        FileUtils.delete(mAdapter.getItem(i).getPath());
         mAdapter.removeAt(i);
     }
 
@@ -173,8 +172,8 @@ public class AudioActivity extends BaseAc<PhotoAcBinding> {
         // The extension is added only if the new name does not end with it: "song.mp3" renamed to
         // "tune" becomes "tune.mp3", while "tune.mp3" stays as typed.
         newName = new StringBuilder().append(newName).append(newName.endsWith(extension) ? "" : extension).toString();
-        boolean isSuccess = g_2.v(oldPath, newName);
-        ToastUtils.d(getString(isSuccess ? R.string.rename_success : R.string.rename_fail));
+        boolean isSuccess = FileUtils.rename(oldPath, newName);
+        ToastUtils.showShort(getString(isSuccess ? R.string.rename_success : R.string.rename_fail));
         if (!isSuccess) return;
         // The file stays in the same folder: "/music/song.mp3" with "tune.mp3" gives
         // "/music/tune.mp3".

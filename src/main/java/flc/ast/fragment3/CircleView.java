@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import d.v.d0;
+import com.blankj.utilcode.util.SizeUtils;
 
 import fdgs.hayh.resjds.R;
 
@@ -27,11 +27,11 @@ public class CircleView extends View {
         trackPaint = new Paint();
         trackPaint.setColor(getResources().getColor(R.color.circle));
         trackPaint.setStyle(Paint.Style.STROKE);
-        trackPaint.setStrokeWidth(d0.d(3.0F));
+        trackPaint.setStrokeWidth(SizeUtils.dp2px(3.0F));
         //动圆环初始化
         progressPaint = new Paint();
         progressPaint.setColor(getResources().getColor(R.color.circle_sel));
-        progressPaint.setStrokeWidth(d0.d(3.0F));
+        progressPaint.setStrokeWidth(SizeUtils.dp2px(3.0F));
         progressPaint.setStyle(Paint.Style.STROKE);
 
         trackPaint.setAntiAlias(true);
@@ -46,9 +46,10 @@ public class CircleView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         //底图圆环
-        canvas.drawCircle(d0.d(36.0F), d0.d(36.0F), d0.d(33.0F), trackPaint);
+        canvas.drawCircle(SizeUtils.dp2px(36.0F), SizeUtils.dp2px(36.0F), SizeUtils.dp2px(33.0F), trackPaint);
         //动圆环
-        canvas.drawArc(d0.d(3.0F), d0.d(3.0F), d0.d(69.0F), d0.d(69.0F), 90, sweepAngle, false, progressPaint);
+        canvas.drawArc(SizeUtils.dp2px(3.0F), SizeUtils.dp2px(3.0F), SizeUtils.dp2px(69.0F), SizeUtils.dp2px(69.0F),
+                90, sweepAngle, false, progressPaint);
     }
 
     /**

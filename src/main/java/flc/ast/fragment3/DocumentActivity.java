@@ -11,9 +11,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import e.b.a.d.g_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.file.adapter.DocumentListAdapter;
@@ -222,7 +222,7 @@ public class DocumentActivity extends BaseAc<ActivityDocumentBinding> {
      */
     void deleteFile(int position) {
         // 删除文件
-        g_2.f(mAdapter.getItem(position).getPath());
+        FileUtils.delete(mAdapter.getItem(position).getPath());
         mAdapter.removeAt(position);
         mDataBinding.tvNoData.setVisibility(mAdapter.getValidData().size() > 0 ? View.GONE : View.VISIBLE);
     }
@@ -237,8 +237,8 @@ public class DocumentActivity extends BaseAc<ActivityDocumentBinding> {
             fileName = fileName + fileSuffix;
         }
         // 重命名文件，并提示结果
-        boolean isSuccess = g_2.v(path, fileName);
-        ToastUtils.d(getString(isSuccess ? R.string.rename_success : R.string.rename_fail));
+        boolean isSuccess = FileUtils.rename(path, fileName);
+        ToastUtils.showShort(getString(isSuccess ? R.string.rename_success : R.string.rename_fail));
         if (!isSuccess) return;
         // Keeps the directory up to and including the last '/': "/docs/report.pdf" renamed to
         // "notes.pdf" gives "/docs/notes.pdf".
@@ -275,7 +275,7 @@ public class DocumentActivity extends BaseAc<ActivityDocumentBinding> {
         // 移除已不存在的文件
         for (int i = 0; i < mediaInfoList.size(); i++) {
             // After a removal, i is stepped back so the entry that shifted in is checked too.
-            boolean exists = g_2.q(mediaInfoList.get(i).getPath());
+            boolean exists = FileUtils.isFileExists(mediaInfoList.get(i).getPath());
             if (!exists) {
                 mediaInfoList.remove(i);
                 i--;

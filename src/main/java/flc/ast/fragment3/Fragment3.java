@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import e.b.a.d.o_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.file.adapter.FileClassifyAdapter;
@@ -73,9 +73,9 @@ public class Fragment3 extends BaseNoModelFragment<FragmentFragment3Binding> {
      * The target page opens only after WRITE_EXTERNAL_STORAGE is granted.
      */
     private void startToAc(Class<? extends Activity> clz) {
-        o_2 permissionHelper = new o_2(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        PermissionUtils permissionHelper = new PermissionUtils(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
         // 授权后打开对应页面
-        permissionHelper.e_4 = new o_2.e_2() {
+        permissionHelper.mSimpleCallback = new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 startActivity(clz);
@@ -87,7 +87,7 @@ public class Fragment3 extends BaseNoModelFragment<FragmentFragment3Binding> {
             }
         };
         // 申请存储权限
-        permissionHelper.e();
+        permissionHelper.request();
     }
 
     @Override

@@ -8,9 +8,8 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
-
-import e.b.a.d.g_2;
 
 import flc.ast.databinding.ActivityImageDetailBinding;
 
@@ -71,7 +70,7 @@ public class ImageDetailActivity extends BaseAc<ActivityImageDetailBinding> {
             // settings screen opens, and this page stays open with no result set.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
-                    g_2.f(mPath);
+                    FileUtils.delete(mPath);
                     setResult(RESULT_OK);
                     finish();
                 } else {
@@ -87,7 +86,7 @@ public class ImageDetailActivity extends BaseAc<ActivityImageDetailBinding> {
                     }
                 }
             } else {
-                g_2.f(mPath);
+                FileUtils.delete(mPath);
                 setResult(RESULT_OK);
                 finish();
             }

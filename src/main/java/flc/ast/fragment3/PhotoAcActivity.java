@@ -11,10 +11,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.stark.picselect.entity.SelectMediaEntity;
 
-import e.b.a.d.g_2;
 import e.picker.media.model.type.MediaKind;
 import e.picker.media.query.MediaQuery;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -143,19 +143,19 @@ public class PhotoAcActivity extends BaseAc<PhotoAcBinding> {
     }
 
     /**
-     * Sends the path to g_2.f and then drops the row, so every later index moves down by one.
+     * Sends the path to FileUtils.delete and then drops the row, so every later index moves down by one.
      */
     private void deleteFile(int i) {
-        g_2.f(mAdapter.getItem(i).getPath());
+        FileUtils.delete(mAdapter.getItem(i).getPath());
         mAdapter.removeAt(i);
     }
 
     private void loadData() {
         List<SelectMediaEntity> photos = MediaQuery.queryMedia(mContext, MediaKind.PHOTO);
         for (int i = 0; i < photos.size(); i++) {
-            // Keeps only entries for which g_2.q(path) is true. The i-- checks the shifted entry
+            // Keeps only entries for which FileUtils.isFileExists(path) is true. The i-- checks the shifted entry
             // at the same index again.
-            if (!g_2.q(photos.get(i).getPath())) {
+            if (!FileUtils.isFileExists(photos.get(i).getPath())) {
                 photos.remove(i);
                 i--;
             }
@@ -269,15 +269,15 @@ public class PhotoAcActivity extends BaseAc<PhotoAcBinding> {
 
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
-                // g_2.v runs in doBackground, and only its Boolean result reaches accept. Adapter
+                // FileUtils.rename runs in doBackground, and only its Boolean result reaches accept. Adapter
                 // and view updates belong in accept.
-                Boolean re = g_2.v(sourcePath, fileName);
+                Boolean re = FileUtils.rename(sourcePath, fileName);
                 emitter.onNext(re);
             }
 
             @Override
             public void accept(Boolean re) {
-                ToastUtils.d(re ? getString(R.string.rename_success) : getString(R.string.rename_fail));
+                ToastUtils.showShort(re ? getString(R.string.rename_success) : getString(R.string.rename_fail));
                 if (!re) return;
                 // The new path stays in the source directory: "/a/IMG_1.jpg" becomes
                 // "/a/trip.jpg". The row path, the MediaStore row and the scan broadcast below are

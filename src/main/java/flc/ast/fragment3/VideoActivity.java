@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.picselect.entity.SelectMediaEntity;
@@ -16,7 +17,6 @@ import com.stark.picselect.entity.SelectMediaEntity;
 import app.file.adapter.VideoListAdapter;
 import app.file.databinding.PhotoAcBinding;
 
-import e.b.a.d.g_2;
 import e.picker.media.model.type.MediaKind;
 import e.picker.media.query.MediaQuery;
 
@@ -69,7 +69,7 @@ public class VideoActivity extends BaseAc<PhotoAcBinding> {
     private void loadData() {
         List<SelectMediaEntity> list = MediaQuery.queryMedia(mContext, MediaKind.VIDEO);
         for (int i = 0; i < list.size(); i++) {
-            if (!g_2.q(list.get(i).getPath())) {
+            if (!FileUtils.isFileExists(list.get(i).getPath())) {
                 list.remove(i);
                 i--;
             }
@@ -121,7 +121,7 @@ public class VideoActivity extends BaseAc<PhotoAcBinding> {
     }
 
     void deleteFile(int i) {
-        g_2.f(mAdapter.getItem(i).getPath());
+        FileUtils.delete(mAdapter.getItem(i).getPath());
         mAdapter.removeAt(i);
     }
 
@@ -168,8 +168,8 @@ public class VideoActivity extends BaseAc<PhotoAcBinding> {
         // "trip.mp4".
         String extension = path.substring(path.lastIndexOf("."));
         String fileName = name.endsWith(extension) ? name : name + extension;
-        boolean isSuccess = g_2.v(path, fileName);
-        ToastUtils.d(getString(isSuccess ? R.string.rename_success : R.string.rename_fail));
+        boolean isSuccess = FileUtils.rename(path, fileName);
+        ToastUtils.showShort(getString(isSuccess ? R.string.rename_success : R.string.rename_fail));
         if (isSuccess) {
             mAdapter.getItem(position).setPath(path.substring(0, path.lastIndexOf("/") + 1) + fileName);
             mAdapter.notifyItemChanged(position);

@@ -11,9 +11,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
-import e.b.a.d.g_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.core.binding.ZipAcBinding;
@@ -154,7 +154,7 @@ public class ZipActivity extends BaseAc<ZipAcBinding> {
     }
 
     private void deleteFile(int i) {
-        g_2.f(mAdapter.getItem(i).getPath());
+        FileUtils.delete(mAdapter.getItem(i).getPath());
         mAdapter.removeAt(i);
         // The empty view has to follow every removal, because a batch can delete the last row.
         mDataBinding.emptyView.setVisibility(mAdapter.getValidData().size() > 0 ? View.GONE : View.VISIBLE);
@@ -167,9 +167,9 @@ public class ZipActivity extends BaseAc<ZipAcBinding> {
         mimeTypes.add("application/rar");
         List<MediaInfo> photos = MediaLoader.loadDoc(mimeTypes);
         for (int i = 0; i < photos.size(); i++) {
-            // Keeps only entries for which g_2.q(path) is true. The i-- checks the shifted entry
+            // Keeps only entries for which FileUtils.isFileExists(path) is true. The i-- checks the shifted entry
             // at the same index again.
-            if (!g_2.q(photos.get(i).getPath())) {
+            if (!FileUtils.isFileExists(photos.get(i).getPath())) {
                 photos.remove(i);
                 i--;
             }
@@ -279,13 +279,13 @@ public class ZipActivity extends BaseAc<ZipAcBinding> {
         String sourceSuffix = sourcePath.substring(sourcePath.lastIndexOf("."));
         String suffix = name.endsWith(sourceSuffix) ? "" : sourceSuffix;
         String fileName = name + suffix;
-        // Unlike the photo list, g_2.v is called directly on the calling thread and not through
+        // Unlike the photo list, FileUtils.rename is called directly on the calling thread and not through
         // RxUtil.
-        boolean isSuccess = g_2.v(sourcePath, fileName);
-        ToastUtils.d(isSuccess ? getString(R.string.rename_success) : getString(R.string.rename_fail));
+        boolean isSuccess = FileUtils.rename(sourcePath, fileName);
+        ToastUtils.showShort(isSuccess ? getString(R.string.rename_success) : getString(R.string.rename_fail));
         if (!isSuccess) return;
         // The new path stays in the source directory: "/d/docs.zip" becomes "/d/old.zip". The row
-        // path, the MediaStore row and the scan broadcast are set only when g_2.v worked.
+        // path, the MediaStore row and the scan broadcast are set only when FileUtils.rename worked.
         String targetPath = sourcePath.substring(0, sourcePath.lastIndexOf("/") + 1) + fileName;
         mAdapter.getItem(pos).setPath(targetPath);
         mAdapter.notifyItemChanged(pos);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.blankj.utilcode.util.PathUtils;
 import com.stark.picselect.constants.MediaType;
 import com.stark.picselect.entity.SelectMediaEntity;
 
@@ -21,7 +22,6 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Set;
 
-import e.b.a.d.m_2;
 import fdgs.hayh.resjds.R;
 
 /** The private list: every file of appPrivacy as a video; play, move out, delete. */
@@ -30,7 +30,7 @@ public class EncryptionListActivityTest {
 
     @Test
     public void privateListPlaysMovesOutAndDeletes() throws Exception {
-        File dir = new File(m_2.f(), "appPrivacy");
+        File dir = new File(PathUtils.getExternalAppFilesPath(), "appPrivacy");
         dir.mkdirs();
         File v = new File(dir, "v.mp4"), t = new File(dir, "t.txt");
         new FileOutputStream(v).close();
@@ -47,7 +47,7 @@ public class EncryptionListActivityTest {
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(t.getPath(), ((SelectMediaEntity) play.getSerializableExtra("data")).getPath());
         assertFalse(v.exists());
-        File[] open = new File(m_2.f(), "appOpen").listFiles();
+        File[] open = new File(PathUtils.getExternalAppFilesPath(), "appOpen").listFiles();
         assertEquals(1, open.length);
         assertTrue(open[0].getName().endsWith(".mp4"));
         assertEquals(List.of(t.getPath()), MoreActivityTest.paths(e.mAdapter.getData()));

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.PathUtils;
 import com.stark.picselect.entity.SelectMediaEntity;
 
 import org.junit.Before;
@@ -39,7 +40,6 @@ import java.util.List;
 
 import app.media.databinding.RenameDialogBinding;
 import app.selector.MediaListTypeToken;
-import e.b.a.d.m_2;
 import fdgs.hayh.resjds.R;
 import flc.ast.HomeActivity;
 import flc.ast.TestSupport;
@@ -109,7 +109,7 @@ public class MoreActivityTest {
         menu(m, m.mDataBinding.rvMore, 0, R.id.tvEncryption);
         assertFalse(a.exists());
         assertEquals(List.of(b.getPath()), paths(m.mAdapter.getData()));
-        File[] hidden = new File(m_2.f(), "appPrivacy").listFiles();
+        File[] hidden = new File(PathUtils.getExternalAppFilesPath(), "appPrivacy").listFiles();
         assertEquals(1, hidden.length);
         assertTrue(hidden[0].getName().endsWith(".mp4"));
         EncryptionListActivity list = Robolectric.setupActivity(EncryptionListActivity.class);

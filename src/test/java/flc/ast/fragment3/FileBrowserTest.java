@@ -204,8 +204,8 @@ public class FileBrowserTest {
         for (int i = 0; i < a.mAdapter.getValidData().size(); i++) {
             View r = row(a, a.mDataBinding.rvApp, i);
             labels.add(text(r, R.id.tvName));
-            assertSame(a.mAdapter.getItem(i).c, ((ImageView) r.findViewById(R.id.ivLogo)).getDrawable());
-            assertNotNull(a.mAdapter.getItem(i).c);
+            assertSame(a.mAdapter.getItem(i).icon, ((ImageView) r.findViewById(R.id.ivLogo)).getDrawable());
+            assertNotNull(a.mAdapter.getItem(i).icon);
         }
         for (String name : new String[]{"Alpha", "Beta", "Gamma", "Beta"}) {
             row(a, a.mDataBinding.rvApp, labels.indexOf(name)).performClick();

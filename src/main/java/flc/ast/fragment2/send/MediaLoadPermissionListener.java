@@ -1,10 +1,9 @@
 package flc.ast.fragment2.send;
 
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 import app.contact.adapter.MediaSelectAdapter;
-
-import e.b.a.d.o_2;
 
 import fdgs.hayh.resjds.R;
 
@@ -16,7 +15,7 @@ import stark.common.basic.utils.RxUtil;
  * Loads one tab's media once storage permission is granted. mediaType comes from the constructor's
  * position argument: 0 means images, any other value videos.
  */
-public class MediaLoadPermissionListener implements o_2.e_2 {
+public class MediaLoadPermissionListener implements PermissionUtils.SimpleCallback {
     public final ReceiveDataActivity activity;
     public final int mediaType;
     public final List list;
@@ -32,7 +31,7 @@ public class MediaLoadPermissionListener implements o_2.e_2 {
     @Override
     public void onDenied() {
         // On denial no dialog is shown and the list stays empty, so the next tab visit asks again.
-        ToastUtils.c(R.string.no_permission);
+        ToastUtils.showShort(R.string.no_permission);
     }
 
     @Override

@@ -2,9 +2,8 @@ package flc.ast.fragment2.send;
 
 import android.view.View;
 
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
-
-import e.b.a.d.o_2;
 
 import app.contact.adapter.MediaSelectAdapter;
 
@@ -12,7 +11,7 @@ import fdgs.hayh.resjds.R;
 
 import stark.common.basic.utils.RxUtil;
 
-public class MediaPermissionCallback implements o_2.e_2 {
+public class MediaPermissionCallback implements PermissionUtils.SimpleCallback {
 
     public final SendActivity activity;
     // 0 loads photos, 1 loads videos
@@ -38,6 +37,6 @@ public class MediaPermissionCallback implements o_2.e_2 {
         // denial.
         activity.mDataBinding.tvTip.setVisibility(View.VISIBLE);
         activity.mDataBinding.tvTip.setText(R.string.desc);
-        ToastUtils.c(R.string.no_permission);
+        ToastUtils.showShort(R.string.no_permission);
     }
 }

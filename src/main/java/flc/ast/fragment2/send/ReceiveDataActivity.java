@@ -5,12 +5,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.picselect.entity.SelectMediaEntity;
-
-import e.b.a.d.g_2;
-import e.b.a.d.o_2;
 
 import app.contact.adapter.MediaSelectAdapter;
 
@@ -137,7 +136,7 @@ public class ReceiveDataActivity extends BaseAc<ReceiveDataBinding> {
                     mAdapter1.notifyDataSetChanged();
                     mAdapter2.notifyDataSetChanged();
                 } else {
-                    ToastUtils.d("暂无照片或视频！");
+                    ToastUtils.showShort("暂无照片或视频！");
                 }
                 break;
             case R.id.tvCancel:
@@ -150,13 +149,13 @@ public class ReceiveDataActivity extends BaseAc<ReceiveDataBinding> {
                 mAdapter2.notifyDataSetChanged();
                 break;
             case R.id.tvDelete:
-                // Each checked item's path goes to g_2.f and the item is removed. i-- makes the
+                // Each checked item's path goes to FileUtils.delete and the item is removed. i-- makes the
                 // next item, shifted into slot i, get checked too. With items 1 and 2 both
                 // checked, removing 1 moves old 2 to 1, and i returns to 1.
                 removeList = mAdapter1.getData();
                 for (int i = 0; i < removeList.size(); i++) {
                     if (removeList.get(i).isChecked()) {
-                        g_2.f(removeList.get(i).getPath());
+                        FileUtils.delete(removeList.get(i).getPath());
                         mAdapter1.removeAt(i);
                         i--;
                     }
@@ -164,7 +163,7 @@ public class ReceiveDataActivity extends BaseAc<ReceiveDataBinding> {
                 removeList = mAdapter2.getData();
                 for (int i = 0; i < removeList.size(); i++) {
                     if (removeList.get(i).isChecked()) {
-                        g_2.f(removeList.get(i).getPath());
+                        FileUtils.delete(removeList.get(i).getPath());
                         mAdapter2.removeAt(i);
                         i--;
                     }
@@ -179,9 +178,9 @@ public class ReceiveDataActivity extends BaseAc<ReceiveDataBinding> {
      */
     private void loadMedia(int type, MediaSelectAdapter adapter, List<SelectMediaEntity> list) {
         String[] perms = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        o_2 helper = new o_2(perms);
-        helper.e_4 = new MediaLoadPermissionListener(this, type, list, adapter);
-        helper.e();
+        PermissionUtils helper = new PermissionUtils(perms);
+        helper.mSimpleCallback = new MediaLoadPermissionListener(this, type, list, adapter);
+        helper.request();
     }
 
     @Override

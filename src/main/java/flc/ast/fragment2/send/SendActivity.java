@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.stark.file.transfer.core.FileInfo;
 import com.stark.file.transfer.core.TfContactInfo;
@@ -16,9 +18,6 @@ import com.stark.file.transfer.core.TransferableSendManager;
 import com.stark.picselect.entity.SelectMediaEntity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-
-import e.b.a.d.d_2;
-import e.b.a.d.o_2;
 
 import app.main.databinding.ActivitySendBinding;
 import app.contact.adapter.ContactAdapter;
@@ -133,7 +132,7 @@ public class SendActivity extends BaseAc<ActivitySendBinding> {
         } else {
             mDataBinding.tvSend.setTextColor(0xffffffff);
             mDataBinding.tvSend.setBackgroundResource(R.drawable.btn_bg);
-            String size = d_2.a(TransferableSendManager.getInstance().getTransferableTotalSize(), 1);
+            String size = ConvertUtils.byte2FitMemorySize(TransferableSendManager.getInstance().getTransferableTotalSize(), 1);
             mDataBinding.tvSize.setText(String.format("已选中共%s", size));
         }
     }
@@ -237,7 +236,7 @@ public class SendActivity extends BaseAc<ActivitySendBinding> {
             }
         }
         if (transferables.size() == 0) {
-            ToastUtils.c(R.string.pls_select_translate_data);
+            ToastUtils.showShort(R.string.pls_select_translate_data);
             return true;
         }
         TransferableSendManager.getInstance().setTransferables(transferables);
@@ -277,8 +276,8 @@ public class SendActivity extends BaseAc<ActivitySendBinding> {
     private void loadContact() {
         // The contact list is read only after READ_CONTACTS is granted. The loading dialog is
         // closed in accept.
-        o_2 permissionHelper = new o_2(new String[]{Manifest.permission.READ_CONTACTS});
-        permissionHelper.e_4 = new o_2.e_2() {
+        PermissionUtils permissionHelper = new PermissionUtils(new String[]{Manifest.permission.READ_CONTACTS});
+        permissionHelper.mSimpleCallback = new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 showDialog(R.string.loading);
@@ -325,17 +324,17 @@ public class SendActivity extends BaseAc<ActivitySendBinding> {
                 mDataBinding.rvList.setAdapter(mAdapter3);
                 mDataBinding.tvTip.setVisibility(View.VISIBLE);
                 mDataBinding.tvTip.setText(R.string.desc2);
-                ToastUtils.c(R.string.no_permission);
+                ToastUtils.showShort(R.string.no_permission);
             }
         };
-        permissionHelper.e();
+        permissionHelper.request();
     }
 
     private void loadMedia(int type, MediaSelectAdapter adapter) {
         // Media tabs ask for WRITE_EXTERNAL_STORAGE, and the query runs only after it is granted.
-        o_2 permissionHelper = new o_2(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
-        permissionHelper.e_4 = new MediaPermissionCallback(this, type, adapter);
-        permissionHelper.e();
+        PermissionUtils permissionHelper = new PermissionUtils(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        permissionHelper.mSimpleCallback = new MediaPermissionCallback(this, type, adapter);
+        permissionHelper.request();
     }
 
 }

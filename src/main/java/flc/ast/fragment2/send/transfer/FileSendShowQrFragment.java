@@ -2,12 +2,10 @@ package flc.ast.fragment2.send.transfer;
 
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.stark.file.transfer.base.BaseSendShowQrFragment1;
 import com.stark.file.transfer.core.TransferableSendManager;
-
-import d.v.d0;
-
-import e.b.a.d.d_2;
 
 import app.file.databinding.FileSendShowQrBinding;
 
@@ -25,10 +23,10 @@ public class FileSendShowQrFragment extends BaseSendShowQrFragment1<FileSendShow
     @Override
     public void initView() {
         // The total size of everything queued in the send manager, formatted for the size line.
-        String totalSize = d_2.a(
+        String totalSize = ConvertUtils.byte2FitMemorySize(
                 TransferableSendManager.getInstance().getTransferableTotalSize(), 1);
         mDataBinding.tvFileSize.setText(getString(R.string.ft_sel_file_size_fmt, totalSize));
-        mDataBinding.tvOpenTip.setText(getString(R.string.ft_ask_phone_open_fmt, d0.j()));
+        mDataBinding.tvOpenTip.setText(getString(R.string.ft_ask_phone_open_fmt, AppUtils.getAppName()));
     }
 
     @Override

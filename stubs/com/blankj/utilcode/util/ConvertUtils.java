@@ -1,14 +1,14 @@
-// Stand-in for blankj utilcode's ConvertUtils byte-size text under its obfuscated name (e.b.a.d.d_2).
-package e.b.a.d;
+// Stand-in for blankj utilcode's ConvertUtils byte-size text.
+package com.blankj.utilcode.util;
 
 import java.util.Locale;
 
-public final class d_2 {
-    private d_2() {
+public final class ConvertUtils {
+    private ConvertUtils() {
     }
 
     /** bytes as "1.5MB"-style text (B, KB, MB, GB) with precision decimals. */
-    public static String a(long bytes, int precision) {
+    public static String byte2FitMemorySize(long bytes, int precision) {
         if (bytes < 0) {
             throw new IllegalArgumentException("byte size < 0: " + bytes);
         }

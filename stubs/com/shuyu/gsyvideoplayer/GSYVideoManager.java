@@ -1,8 +1,8 @@
 /*
- * Stand-in for GSYVideoPlayer's video manager (obfuscated e.n.a.c_2; com.shuyu:GSYVideoPlayer, not
- * served): the registry of live players; d() releases them all.
+ * Stand-in for GSYVideoPlayer's video manager (com.shuyu:GSYVideoPlayer, not served): the
+ * registry of live players; releaseAllVideos() releases them all.
  */
-package e.n.a;
+package com.shuyu.gsyvideoplayer;
 
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public class c_2 {
+public class GSYVideoManager {
     private static final Set<StandardGSYVideoPlayer> sPlayers =
             Collections.newSetFromMap(new WeakHashMap<>());
 
@@ -26,9 +26,9 @@ public class c_2 {
     }
 
     /** Releases every live player's MediaPlayer. */
-    public static void d() {
+    public static void releaseAllVideos() {
         ArrayList<StandardGSYVideoPlayer> players;
-        synchronized (c_2.class) {
+        synchronized (GSYVideoManager.class) {
             players = new ArrayList<>(sPlayers);
         }
         for (StandardGSYVideoPlayer player : players) {

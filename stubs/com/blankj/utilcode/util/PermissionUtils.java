@@ -1,6 +1,6 @@
-// Stand-in for blankj utilcode's PermissionUtils (e.b.a.d.o_2). The system dialog is a device: a plain
+// Stand-in for blankj utilcode's PermissionUtils. The system dialog is a device: a plain
 // stand-in that answers a request at once from the app's current grant state.
-package e.b.a.d;
+package com.blankj.utilcode.util;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -12,53 +12,51 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import d.v.d0;
-
-public final class o_2 {
-    public interface e_2 {
+public final class PermissionUtils {
+    public interface SimpleCallback {
         void onGranted();
 
         void onDenied();
     }
 
-    public interface f_2 {
+    public interface SingleCallback {
         void callback(boolean isAllGranted, List<String> granted, List<String> denied, List<String> rationale);
     }
 
-    public e_2 e_4;
-    public f_2 d_4;
+    public SimpleCallback mSimpleCallback;
+    public SingleCallback mSingleCallback;
     private final String[] mPermissions;
 
-    public o_2(String... permissions) {
+    public PermissionUtils(String... permissions) {
         mPermissions = permissions;
     }
 
-    /** Answers e_4 and d_4 from whether each asked permission is granted now. */
-    public void e() {
+    /** Answers mSimpleCallback and mSingleCallback from whether each asked permission is granted now. */
+    public void request() {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : mPermissions) {
-            (c(permission) ? granted : denied).add(permission);
+            (isGranted(permission) ? granted : denied).add(permission);
         }
         boolean allGranted = denied.isEmpty();
-        if (e_4 != null) {
+        if (mSimpleCallback != null) {
             if (allGranted) {
-                e_4.onGranted();
+                mSimpleCallback.onGranted();
             } else {
-                e_4.onDenied();
+                mSimpleCallback.onDenied();
             }
         }
-        if (d_4 != null) {
-            d_4.callback(allGranted, granted, denied, new ArrayList<>());
+        if (mSingleCallback != null) {
+            mSingleCallback.callback(allGranted, granted, denied, new ArrayList<>());
         }
     }
 
     /** (asked permissions the app's manifest declares, asked permissions it does not). */
-    public static Pair<List<String>, List<String>> b(String... permissions) {
+    public static Pair<List<String>, List<String>> getRequestAndDeniedPermissions(String... permissions) {
         List<String> requested;
         try {
-            PackageInfo info = d0.g().getPackageManager()
-                    .getPackageInfo(d0.g().getPackageName(), PackageManager.GET_PERMISSIONS);
+            PackageInfo info = Utils.getApp().getPackageManager()
+                    .getPackageInfo(Utils.getApp().getPackageName(), PackageManager.GET_PERMISSIONS);
             requested = info.requestedPermissions == null ? new ArrayList<>() : Arrays.asList(info.requestedPermissions);
         } catch (PackageManager.NameNotFoundException e) {
             requested = new ArrayList<>();
@@ -71,7 +69,7 @@ public final class o_2 {
         return new Pair<>(declared, undeclared);
     }
 
-    public static boolean c(String permission) {
-        return ContextCompat.checkSelfPermission(d0.g(), permission) == PackageManager.PERMISSION_GRANTED;
+    public static boolean isGranted(String permission) {
+        return ContextCompat.checkSelfPermission(Utils.getApp(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for blankj utilcode's FileUtils under its obfuscated name (e.b.a.d.g_2): file operations on java.io.
-package e.b.a.d;
+// Stand-in for blankj utilcode's FileUtils: file operations on java.io.
+package com.blankj.utilcode.util;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -11,24 +11,24 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class g_2 {
-    private g_2() {
+public final class FileUtils {
+    private FileUtils() {
     }
 
     /** The File for path; null when path is null or blank. */
-    public static File k(String path) {
+    public static File getFileByPath(String path) {
         return path == null || path.trim().isEmpty() ? null : new File(path);
     }
 
     /** Whether a file or folder exists at path. */
-    public static boolean q(String path) {
-        File file = k(path);
+    public static boolean isFileExists(String path) {
+        File file = getFileByPath(path);
         return file != null && file.exists();
     }
 
     /** Deletes the file or folder tree at path; true when nothing is left there. */
-    public static boolean f(String path) {
-        File file = k(path);
+    public static boolean delete(String path) {
+        File file = getFileByPath(path);
         return file != null && delete(file);
     }
 
@@ -48,8 +48,8 @@ public final class g_2 {
     }
 
     /** Renames the file at path to newName in the same folder; false when the name is taken or renaming fails. */
-    public static boolean v(String path, String newName) {
-        File file = k(path);
+    public static boolean rename(String path, String newName) {
+        File file = getFileByPath(path);
         if (file == null || !file.exists() || newName == null || newName.trim().isEmpty()) {
             return false;
         }
@@ -61,14 +61,14 @@ public final class g_2 {
     }
 
     /** Moves the file at src to dest (parent folders made): rename, else copy and delete; false when dest exists. */
-    public static boolean u(String src, String dest) {
-        File from = k(src);
-        File to = k(dest);
+    public static boolean move(String src, String dest) {
+        File from = getFileByPath(src);
+        File to = getFileByPath(dest);
         if (from == null || to == null || !from.exists() || to.exists()) {
             return false;
         }
         File parent = to.getAbsoluteFile().getParentFile();
-        if (parent != null && !c(parent)) {
+        if (parent != null && !createOrExistsDir(parent)) {
             return false;
         }
         if (from.renameTo(to)) {
@@ -90,12 +90,12 @@ public final class g_2 {
     }
 
     /** Whether dir is a folder, creating it (and its parents) when missing. */
-    public static boolean c(File dir) {
+    public static boolean createOrExistsDir(File dir) {
         return dir != null && (dir.exists() ? dir.isDirectory() : dir.mkdirs());
     }
 
     /** The files in dir that filter accepts, searching sub-folders when recursive; an ArrayList. */
-    public static List<File> t(File dir, FileFilter filter, boolean recursive) {
+    public static List<File> listFilesInDirWithFilter(File dir, FileFilter filter, boolean recursive) {
         List<File> result = new ArrayList<>();
         collect(dir, filter, recursive, result);
         return result;
