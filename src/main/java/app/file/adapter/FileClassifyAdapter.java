@@ -5,16 +5,16 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.model.IndexedLabel;
+import app.model.IconLabel;
 
 import fdgs.hayh.resjds.R;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 
 /**
- * Category rows built from the label and index of IndexedLabel.
+ * Category rows built from the label and icon of IconLabel.
  */
-public class FileClassifyAdapter extends StkProviderMultiAdapter<IndexedLabel> {
+public class FileClassifyAdapter extends StkProviderMultiAdapter<IconLabel> {
     private class FileClassifyProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
@@ -28,11 +28,9 @@ public class FileClassifyAdapter extends StkProviderMultiAdapter<IndexedLabel> {
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, Object o) {
-            IndexedLabel item = (IndexedLabel) o;
+            IconLabel item = (IconLabel) o;
             helper.setText(R.id.tvName, item.label);
-            // index is used as a drawable resource id, not as a position, so it must name an
-            // image.
-            helper.setImageResource(R.id.ivIcon, item.index);
+            helper.setImageResource(R.id.ivIcon, item.iconRes);
         }
     }
 

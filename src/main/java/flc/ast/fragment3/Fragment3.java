@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.file.adapter.FileClassifyAdapter;
-import app.model.IndexedLabel;
+import app.model.IconLabel;
 
 import flc.ast.databinding.FragmentFragment3Binding;
 
@@ -61,12 +61,12 @@ public class Fragment3 extends BaseNoModelFragment<FragmentFragment3Binding> {
         mDataBinding.rvClassify.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(this);
 
-        mAdapter.addData(new IndexedLabel(R.drawable.tupian1, getString(R.string.photo)));
-        mAdapter.addData(new IndexedLabel(R.drawable.shipin1, getString(R.string.video)));
-        mAdapter.addData(new IndexedLabel(R.drawable.yinpin1, getString(R.string.audio)));
-        mAdapter.addData(new IndexedLabel(R.drawable.yingyong1, getString(R.string.application)));
-        mAdapter.addData(new IndexedLabel(R.drawable.wendang1, getString(R.string.document)));
-        mAdapter.addData(new IndexedLabel(R.drawable.yasuobao1, getString(R.string.compress_pack)));
+        mAdapter.addData(new IconLabel(R.drawable.tupian1, getString(R.string.photo)));
+        mAdapter.addData(new IconLabel(R.drawable.shipin1, getString(R.string.video)));
+        mAdapter.addData(new IconLabel(R.drawable.yinpin1, getString(R.string.audio)));
+        mAdapter.addData(new IconLabel(R.drawable.yingyong1, getString(R.string.application)));
+        mAdapter.addData(new IconLabel(R.drawable.wendang1, getString(R.string.document)));
+        mAdapter.addData(new IconLabel(R.drawable.yasuobao1, getString(R.string.compress_pack)));
     }
 
     /**
