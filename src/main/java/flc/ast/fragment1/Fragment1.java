@@ -63,14 +63,15 @@ public class Fragment1 extends BaseNoModelFragment<Fragment1Binding> {
         mAdapter.setOnItemClickListener(this);
 
         //无被拒绝的权限且所有请求的权限均已授予时才算已授权
-        Pair pair = PermissionUtils.getRequestAndDeniedPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        Pair<List<String>, List<String>> pair =
+                PermissionUtils.getRequestAndDeniedPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         // granted starts false, so a non-empty second list means not granted without further
         // checks; empty first and second lists count as granted.
         boolean granted = false;
-        if (((List) pair.second).isEmpty()) {
+        if (pair.second.isEmpty()) {
             granted = true;
-            for (Object permission : (List) pair.first) {
-                if (!PermissionUtils.isGranted((String) permission)) {
+            for (String permission : pair.first) {
+                if (!PermissionUtils.isGranted(permission)) {
                     granted = false;
                     break;
                 }

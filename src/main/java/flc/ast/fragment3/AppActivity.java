@@ -132,7 +132,7 @@ public class AppActivity extends BaseAc<ActivityAppBinding> {
             // empty string is shared.
             for (int i = 0; i < mAdapter.getValidData().size(); i++) {
                 if (mAdapter.getValidData().get(i).isSystem) {
-                    text = new StringBuilder().append(text).append(mAdapter.getItem(i).name).append("\n").toString();
+                    text = text + mAdapter.getItem(i).name + "\n";
                 }
             }
             IntentUtil.shareText(mContext, text);

@@ -171,7 +171,7 @@ public class AudioActivity extends BaseAc<PhotoAcBinding> {
         String extension = oldPath.substring(oldPath.lastIndexOf("."));
         // The extension is added only if the new name does not end with it: "song.mp3" renamed to
         // "tune" becomes "tune.mp3", while "tune.mp3" stays as typed.
-        newName = new StringBuilder().append(newName).append(newName.endsWith(extension) ? "" : extension).toString();
+        newName = newName + (newName.endsWith(extension) ? "" : extension);
         boolean isSuccess = FileUtils.rename(oldPath, newName);
         ToastUtils.showShort(getString(isSuccess ? R.string.rename_success : R.string.rename_fail));
         if (!isSuccess) return;
@@ -189,6 +189,6 @@ public class AudioActivity extends BaseAc<PhotoAcBinding> {
         contentValues.put(MediaStore.Audio.AudioColumns.DATE_TAKEN, System.currentTimeMillis() + "");
         getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.parse(new StringBuilder().append("file://").append(file.getAbsolutePath()).toString())));
+                Uri.parse("file://" + file.getAbsolutePath())));
     }
 }

@@ -103,7 +103,7 @@ public class PhotoAcActivity extends BaseAc<PhotoAcBinding> {
                                 // check runs before the first checked row is deleted and returns
                                 // at once if access is missing, so in that case nothing in the
                                 // batch is deleted.
-                                if (Build.VERSION.SDK_INT >= 30) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     if (!Environment.isExternalStorageManager()) {
                                         // The per-package settings screen is tried first. If that
                                         // intent cannot be started, the general all-files access
@@ -186,7 +186,7 @@ public class PhotoAcActivity extends BaseAc<PhotoAcBinding> {
                     dialog.setListener(new DeleteDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 if (Environment.isExternalStorageManager()) {
                                     deleteFile(position);
                                 } else {
@@ -217,7 +217,7 @@ public class PhotoAcActivity extends BaseAc<PhotoAcBinding> {
                     dialog1.setListener(new RenameDialog.RenameListener() {
                         @Override
                         public void onNameConfirmed(String name) {
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 if (Environment.isExternalStorageManager()) {
                                     fileRename(name, sourcePath, position);
                                 } else {

@@ -65,7 +65,7 @@ public class ZipActivity extends BaseAc<ZipAcBinding> {
         mAdapter.setOnItemChildClickListener(this);
         // On API 30 and above the list loads only with all-files access. Without it, the settings
         // screen opens, and loading waits for request 100 to return.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 loadData();
             } else {
@@ -94,7 +94,7 @@ public class ZipActivity extends BaseAc<ZipAcBinding> {
         // Any result of request 100 reloads the list, even when access was not granted. The delete
         // and rename prompts also use 100, so returning from them resets the list and drops any
         // selections or edit-mode ticks.
-        if (Build.VERSION.SDK_INT >= 30 && requestCode == 100) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && requestCode == 100) {
             loadData();
         }
     }
@@ -114,7 +114,7 @@ public class ZipActivity extends BaseAc<ZipAcBinding> {
                                 // The access check runs before the first selected row is deleted
                                 // and returns at once if access is missing, so in that case
                                 // nothing in the batch is deleted.
-                                if (Build.VERSION.SDK_INT >= 30) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     if (!Environment.isExternalStorageManager()) {
                                         // The per-package settings screen is tried first. If that
                                         // intent cannot be started, the general all-files access
@@ -201,7 +201,7 @@ public class ZipActivity extends BaseAc<ZipAcBinding> {
                     dialog.setListener(new DeleteDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 if (Environment.isExternalStorageManager()) {
                                     deleteFile(position);
                                 } else {
@@ -232,7 +232,7 @@ public class ZipActivity extends BaseAc<ZipAcBinding> {
                     dialog1.setListener(new RenameDialog.RenameListener() {
                         @Override
                         public void onNameConfirmed(String name) {
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 if (Environment.isExternalStorageManager()) {
                                     fileRename(name, sourcePath, position);
                                 } else {

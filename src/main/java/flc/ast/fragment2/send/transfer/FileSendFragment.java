@@ -34,7 +34,7 @@ public class FileSendFragment extends BaseSendFragment<FileSendBinding> {
         mDataBinding.progressBar.setMax(sendManager.getTotalCount());
         mDataBinding.progressBar.setProgress(0);
         mDataBinding.tvCount.setText("" + 0);
-        mDataBinding.tvTotal.setText(new StringBuilder().append("/").append(sendManager.getTotalCount()).toString());
+        mDataBinding.tvTotal.setText("/" + sendManager.getTotalCount());
     }
 
     @Override
