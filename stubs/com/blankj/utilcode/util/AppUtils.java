@@ -14,24 +14,17 @@ public final class AppUtils {
         return app.getApplicationInfo().loadLabel(app.getPackageManager()).toString();
     }
 
+    /** The fields the app list reads; the constructor takes the library's other fields and drops them. */
     public static class AppInfo {
-        public final String packageName;
         public final String name;
         public final Drawable icon;
-        public final String packagePath;
-        public final String versionName;
-        public final int versionCode;
         /** System app; the app list also uses it as the selection flag. */
         public boolean isSystem;
 
         public AppInfo(String packageName, String name, Drawable icon, String packagePath, String versionName,
                        int versionCode, boolean isSystem) {
-            this.packageName = packageName;
             this.name = name;
             this.icon = icon;
-            this.packagePath = packagePath;
-            this.versionName = versionName;
-            this.versionCode = versionCode;
             this.isSystem = isSystem;
         }
     }
